@@ -1,0 +1,35 @@
+package com.rennotec.weighing.application
+
+import android.content.Context
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.umeng.analytics.MobclickAgent
+import com.rennotec.weighing.utils.BusConstants
+import com.rennotec.weighing.utils.UsbPrintUtil
+
+class BaseApplication : MultiDexApplication() {
+
+    private val TAG = BaseApplication::class.java.simpleName
+
+    lateinit var usbPrintUtil: UsbPrintUtil
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        MobclickAgent.startWithConfigure(MobclickAgent.UMAnalyticsConfig(this, BusConstants.getUmengAppKey(), "weighing"))
+
+        // lateinit: reading usbPrintUtil before onCreate has run throws.
+        usbPrintUtil = UsbPrintUtil.getOrCreate(applicationContext)
+        // Connects only when the printer helper is not busy, so a connection in progress is not
+        // restarted.
+        if(!usbPrintUtil.isBusy()) {
+            usbPrintUtil.connectPrinters()
+        }
+    }
+
+}

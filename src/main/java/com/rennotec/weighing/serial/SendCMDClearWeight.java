@@ -1,0 +1,16 @@
+package com.rennotec.weighing.serial;
+
+public class SendCMDClearWeight extends SendCmdBase{
+
+    private final byte[] mData = new byte[1];
+    public SendCMDClearWeight(){
+        // Code 6 with the one-byte payload 0x1 frames to 8 bytes (7 + 1).
+        super(6);
+        mData[0] = 0x1;
+    }
+
+    @Override
+    protected byte[] getDataN() {
+        return mData;
+    }
+}

@@ -1,0 +1,6 @@
+package com.sollevia.retrofitutilskt.exception
+
+/**
+ * Description:请求错误提示
+ */
+class HttpResponseException(message: String, val status: String) : RuntimeException(message)

@@ -1,0 +1,31 @@
+package com.sollevia.retrofitutilskt.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import paperparcel.b.d;
+
+final class PaperParcelRatingsInfoDataBean {
+   static final Parcelable.Creator<RatingsInfoDataBean> CREATOR = new Parcelable.Creator<RatingsInfoDataBean>() {
+      @Override
+      public RatingsInfoDataBean createFromParcel(Parcel parcel) {
+         // Selected is stored as an int, with true written as 1 and false as 0. Any value other
+         // than 1 reads back as false.
+         return new RatingsInfoDataBean(d.a.a(parcel), d.a.a(parcel), parcel.readInt() == 1);
+      }
+
+      @Override
+      public RatingsInfoDataBean[] newArray(int size) {
+         return new RatingsInfoDataBean[size];
+      }
+   };
+
+   private PaperParcelRatingsInfoDataBean() {
+   }
+
+   static void writeToParcel(RatingsInfoDataBean bean, Parcel parcel, int flags) {
+      d.a.a(bean.getNumerical(), parcel, flags);
+      d.a.a(bean.getTitle(), parcel, flags);
+      parcel.writeInt(bean.isSelected()?1:0);
+   }
+}

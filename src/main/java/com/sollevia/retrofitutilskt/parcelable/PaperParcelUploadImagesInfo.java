@@ -1,0 +1,42 @@
+package com.sollevia.retrofitutilskt.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import paperparcel.b.d;
+
+/** Manages access to fields in {@link UploadImagesInfo}. */
+final class PaperParcelUploadImagesInfo {
+    private PaperParcelUploadImagesInfo() {}
+
+    static final Parcelable.Creator<UploadImagesInfo> CREATOR = new Parcelable.Creator<UploadImagesInfo>() {
+    @Override public UploadImagesInfo createFromParcel(Parcel source) {
+      String data00;
+      // Reads must follow writeToParcel's order exactly: data, message, returnCode. A Parcel has
+      // no field names, so a swap silently mixes the values.
+      data00 = d.a.a(source);
+      String data01;
+      data01 = d.a.a(source);
+      String data02;
+      data02 = d.a.a(source);
+      return new UploadImagesInfo(
+          data00,
+          data01,
+          data02
+        );
+    }
+
+    @Override public UploadImagesInfo[] newArray(int size) {
+      return new UploadImagesInfo[size];
+    }
+  };
+
+  /**
+   * Reordering these writes requires the same change in createFromParcel.
+   */
+  static void writeToParcel(UploadImagesInfo value, Parcel dest, int flags) {
+    d.a.a(value.getData(), dest, flags);
+    d.a.a(value.getMessage(), dest, flags);
+    d.a.a(value.getReturnCode(), dest, flags);
+  }
+}

@@ -1,0 +1,39 @@
+package com.sollevia.retrofitutilskt.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import paperparcel.a_2;
+import paperparcel.b.b_2;
+
+/** Manages access to fields in {@link UserInfoDataBean}. */
+final class PaperParcelUserInfoDataBean {
+  /**
+   * A static adapter is shared by read and write, so both sides handle bcustomerVO identically.
+   */
+  static final a_2<BcustomerVO> dataAdapter =
+      new b_2<BcustomerVO>(null);
+
+  private PaperParcelUserInfoDataBean() {}
+
+  static final Parcelable.Creator<UserInfoDataBean> CREATOR = new Parcelable.Creator<UserInfoDataBean>() {
+    @Override public UserInfoDataBean createFromParcel(Parcel source) {
+      BcustomerVO bcustomerVO00;
+      bcustomerVO00 = dataAdapter.a(source);
+      return new UserInfoDataBean(
+          bcustomerVO00
+        );
+    }
+
+    @Override public UserInfoDataBean[] newArray(int size) {
+      return new UserInfoDataBean[size];
+    }
+  };
+
+  /**
+   * This is the only field; adding one means writing and reading it in the same position.
+   */
+  static void writeToParcel(UserInfoDataBean value, Parcel dest, int flags) {
+    dataAdapter.a(value.getBcustomerVO(), dest, flags);
+  }
+}
