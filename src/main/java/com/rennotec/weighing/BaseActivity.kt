@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 
 import com.mivedex.SerialCallback
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.umeng.analytics.MobclickAgent
 import com.rennotec.weighing.serial.MyBaseManager
 import com.rennotec.weighing.utils.Logger

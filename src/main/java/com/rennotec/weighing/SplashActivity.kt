@@ -21,7 +21,7 @@ import com.sollevia.retrofitutilskt.observer.BaseObserver
 import com.sollevia.retrofitutilskt.parcelable.DeviceInfo
 import com.sollevia.retrofitutilskt.g.RxSchedulers
 import com.mivedex.SerialCallback
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.rennotec.weighing.serial.GetCMDBoardId
 import com.rennotec.weighing.serial.MyBaseManager
 import com.rennotec.weighing.serial.SendCMDBoardId
