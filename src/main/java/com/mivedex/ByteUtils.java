@@ -72,6 +72,47 @@ public class ByteUtils {
 	}
 
 	/**
+	 * 以大端序获取字节数组所表示的数值。
+	 *
+	 * @param buffer
+	 *            字节数组
+	 * @param offset
+	 *            起始偏移
+	 * @param length
+	 *            长度
+	 * @return long数值
+	 */
+	public static long bytesToNumber(byte[] buffer, int offset, int length) {
+		return bytesToLongBigEndian(buffer, offset, length);
+	}
+
+	/**
+	 * 以大端序获取数据帧长度。
+	 *
+	 * @param buffer
+	 *            字节数组
+	 * @param offset
+	 *            起始偏移
+	 * @param length
+	 *            长度
+	 * @return 数据帧长度
+	 */
+	public static long bytesToLength(byte[] buffer, int offset, int length) {
+		return bytesToLongBigEndian(buffer, offset, length);
+	}
+
+	/**
+	 * 将字节数组转换为字符串。
+	 *
+	 * @param bytes
+	 *            字节数组
+	 * @return 字符串
+	 */
+	public static String bytesToString(byte[] bytes) {
+		return new String(bytes);
+	}
+
+	/**
 	 * Converts argument to an upper-case <code>char</code> using the specified
 	 * <code>radix</code>, or <code>'\0'</code> if it is out of range.
 	 *

@@ -1,13 +1,13 @@
 package com.mivedex;
 
-public interface SerialCallback<T> {
+public abstract class SerialCallback<T> {
 
-	public void onSuccess(T result);
+	public abstract void onSuccess(T result);
 
 
 	/**
 	 * Takes any Throwable, not only SerialException, so runtime failures can be passed here too.
 	 */
-	public void onError(Throwable e);
+	public abstract void onError(Throwable e);
 
 }

@@ -62,21 +62,21 @@ class AdminActivity : BaseActivity() {
         setContentView(R.layout.activity_admin_login)
 
         (findViewById<View>(R.id.tv_titile) as TextView).text = "管理员登录"
-        mProgressDialog = createLoadingDialog(this, this)
+        mProgressDialog = getProgressDialog(this)
 
         // Must run before any key reaches onKeyDown, which uses the lateinit mScanGun.
         initScanGun()
 
         //界面初始化
         val rootContainer = findViewById<View>(R.id.container) as RelativeLayout
-        setupUI(this, this, rootContainer)
+        setupUI(this, rootContainer)
         val goBackBtn = findViewById<View>(R.id.layout_back) as LinearLayout
         goBackBtn.visibility = View.GONE
         //退出按钮
         val exitApp = findViewById<View>(R.id.layout_exit) as LinearLayout
         exitApp.visibility = View.GONE
 
-        ImageLoader.getInstance(instance).load(R.drawable.ic_title_admin_login)
+        ImageLoader.with(instance).load(R.drawable.ic_title_admin_login)
                 .into(findViewById<View>(R.id.iv_title) as ImageView)
 
 
@@ -157,7 +157,7 @@ class AdminActivity : BaseActivity() {
                     override fun onSuccess(adminUserInfo: AdminUserInfo) {
                         // Success needs both the success code and non-null data; anything else
                         // shows the server's errmsg.
-                        if (adminUserInfo.errcode == BusConstants.SUCCESS_CODE && adminUserInfo.data != null) {
+                        if (adminUserInfo.errcode == BusConstants.defaultCode && adminUserInfo.data != null) {
                             mORGId = adminUserInfo.data.sysUserVO.organizationId
                             mAdminId = adminUserInfo.data.sysUserVO.id
                             val intent = Intent(instance, VerificationActivity::class.java)
@@ -193,7 +193,7 @@ class AdminActivity : BaseActivity() {
                 .doFinally { mProgressDialog.dismiss() }
                 .subscribe(object : BaseObserver<AdminUserInfo>() {
                     override fun onSuccess(adminUserInfo: AdminUserInfo) {
-                        if (adminUserInfo.errcode == BusConstants.SUCCESS_CODE && adminUserInfo.data != null) {
+                        if (adminUserInfo.errcode == BusConstants.defaultCode && adminUserInfo.data != null) {
                             mORGId = adminUserInfo.data.sysUserVO.organizationId
                             mAdminId = adminUserInfo.data.sysUserVO.id
                             val intent = Intent(instance, VerificationActivity::class.java)

@@ -17,7 +17,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.umeng.analytics.MobclickAgent
 import com.rennotec.weighing.serial.MyBaseManager
 import com.rennotec.weighing.utils.Logger
-import com.rennotec.weighing.utils.SoundUtils
+import com.rennotec.weighing.utils.AudioPlayer
 
 open class BaseActivity : RxAppCompatActivity() {
 
@@ -43,15 +43,15 @@ open class BaseActivity : RxAppCompatActivity() {
     }
 
     fun playSoundAsync(context: Context, resId: Int) {
-        // SoundUtils.play runs on a new thread; a null player means nothing plays, and the player
+        // AudioPlayer.createPlayer runs on a new thread; a null player means nothing plays, and the player
         // is stopped once playback completes.
         val playThread = Thread {
-            var mp: MediaPlayer? = SoundUtils.play(context, resId)
+            var mp: MediaPlayer? = AudioPlayer.createPlayer(context, resId)
             if (mp != null) {
                 // release the player once playback has finished
                 mp!!.setOnCompletionListener {
                     if (mp != null) {
-                        SoundUtils.stop(mp)
+                        AudioPlayer.releasePlayer(mp)
                         mp = null
                     }
                 }

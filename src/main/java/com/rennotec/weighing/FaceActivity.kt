@@ -13,7 +13,10 @@ import android.os.Looper
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.TextureView
 import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.arcsoft.face.FaceEngine
 import com.arcsoft.face.FaceFeature
@@ -39,9 +42,10 @@ import com.rennotec.arcfacelibrary.model.FacePreviewInfo
 import com.rennotec.arcfacelibrary.util.face.FaceHelper
 import com.rennotec.arcfacelibrary.util.face.FaceListener
 import com.rennotec.arcfacelibrary.util.face.LivenessType
-import com.rennotec.weighing.application.GlideApp
-import com.rennotec.weighing.utils.NetworkUtils
-import com.rennotec.weighing.utils.constant.Constants
+import com.rennotec.arcfacelibrary.widget.FaceRectView
+import com.rennotec.weighing.application.ImageLoader
+import com.rennotec.weighing.utils.AirplaneModeUtil
+import com.rennotec.weighing.utils.BusConstants
 import com.rennotec.weighing.widget.LoadingDialog
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -51,7 +55,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_face.*
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 import java.util.Enumeration
@@ -66,6 +69,12 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     val instance: FaceActivity by lazy { this }
 
     lateinit var mProgressDialog: LoadingDialog
+
+    private val texture by lazy { findViewById<TextureView>(R.id.texture) }
+    private val facerectview by lazy { findViewById<FaceRectView>(R.id.facerectview) }
+    private val layout_back by lazy { findViewById<LinearLayout>(R.id.layout_back) }
+    private val layout_exit by lazy { findViewById<LinearLayout>(R.id.layout_exit) }
+    private val iv_title by lazy { findViewById<ImageView>(R.id.iv_title) }
 
     // 状态检测延迟时间
     private val stateDelayMillis = 1000L
@@ -239,12 +248,12 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                 } else {
                     if (trackStatus.containsKey(trackId)) {
                         // 失败重试，延迟faceRetryDelayMs之后再提取特征
-                        Observable.a(faceRetryDelayMs.toLong(), TimeUnit.MILLISECONDS)
-                                .a(object : Observer<Any> {
+                        Observable.timer(faceRetryDelayMs.toLong(), TimeUnit.MILLISECONDS)
+                                .subscribe(object : Observer<Any> {
                                     private var disposable: Disposable? = null
                                     override fun onSubscribe(disposable: Disposable) {
                                         this.disposable = disposable
-                                        faceDisposables.b(this.disposable!!)
+                                        faceDisposables.add(this.disposable!!)
                                     }
 
                                     override fun onNext(o: Any) {
@@ -253,7 +262,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
                                     override fun onError(e: Throwable) {}
                                     override fun onComplete() {
-                                        faceDisposables.a(disposable!!)
+                                        faceDisposables.remove(disposable!!)
                                     }
 
                                     fun retryDetect(time: Long) {
@@ -327,7 +336,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         // 事件监听
         layout_back.setOnClickListener { finish() }
         layout_exit.setOnClickListener { finish() }
-        GlideApp.with(instance).load(R.drawable.ic_title_face).into(iv_title)
+        ImageLoader.with(instance).load(R.drawable.ic_title_face).into(iv_title)
 
         // 初始化控件
         mProgressDialog = getProgressDialog(this)
@@ -355,8 +364,8 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
         releaseEngines()
 
-        faceDisposables?.let { faceDisposables.a() }
-        recognizeDisposables?.let { recognizeDisposables.a() }
+        faceDisposables?.let { faceDisposables.clear() }
+        recognizeDisposables?.let { recognizeDisposables.clear() }
 
         faceHelper?.let { FaceConfig.setTrackId(this, faceHelper!!.getCurrentTrackId()) }
         faceHelper?.let { faceHelper!!.release() }
@@ -386,7 +395,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     // ==================== 核心业务逻辑 ====================
     fun activateEngines() {
         var result = FaceEngine.activeOnline(
-                instance, Constants.getAppId(), Constants.getSdkKey()
+                instance, BusConstants.keyOne, BusConstants.keyTwo
         )
 
         when (result) {
@@ -480,12 +489,12 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     // ==================== 工具方法 ====================
     private fun scheduleLivenessTimeout(trackId: Int) {
-        Observable.a(stateDelayMillis, TimeUnit.MILLISECONDS)
-                .a(object : Observer<Any> {
+        Observable.timer(stateDelayMillis, TimeUnit.MILLISECONDS)
+                .subscribe(object : Observer<Any> {
                     private var disposable: Disposable? = null
                     override fun onSubscribe(disposable: Disposable) {
                         this.disposable = disposable
-                        recognizeDisposables.b(this.disposable!!)
+                        recognizeDisposables.add(this.disposable!!)
                     }
 
                     override fun onNext(o: Any) {}
@@ -498,19 +507,19 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                             faceHelper!!.setName(trackId, trackId.toString())
                         }
                         livenessStatus[trackId] = -1
-                        recognizeDisposables.a(this.disposable!!)
+                        recognizeDisposables.remove(this.disposable!!)
                     }
                 })
     }
 
     private fun scheduleFaceTimeout(trackId: Int) {
         trackStatus[trackId] = 2
-        Observable.a(stateDelayMillis, TimeUnit.MILLISECONDS)
-                .a(object : Observer<Any> {
+        Observable.timer(stateDelayMillis, TimeUnit.MILLISECONDS)
+                .subscribe(object : Observer<Any> {
                     private var disposable: Disposable? = null
                     override fun onSubscribe(disposable: Disposable) {
                         this.disposable = disposable
-                        recognizeDisposables.b(this.disposable!!)
+                        recognizeDisposables.add(this.disposable!!)
                     }
 
                     override fun onNext(o: Any) {}
@@ -522,7 +531,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         // 等待时间结束后，重新进行人脸检测
                         faceHelper!!.setName(trackId, trackId.toString())
                         trackStatus[trackId] = 3
-                        recognizeDisposables.a(this.disposable!!)
+                        recognizeDisposables.remove(this.disposable!!)
                     }
                 })
     }
@@ -574,9 +583,9 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                 val result = FaceServer.getInstance().register(instance, bitmap.clone(), previewSize!!.width, previewSize!!.height, info, "registered " + faceHelper!!.getCurrentTrackId())
                 emitter.onNext(result)
             })
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : Observer<Any> {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Any> {
                         override fun onSubscribe(disposable: Disposable) {
                         }
 
@@ -597,7 +606,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         }
 
                         override fun onComplete() {
-                            RxBus.getInstance().post(Constants.getFaceLoginEvent())
+                            RxBus.getInstance().post(BusConstants.verificationFinishAction)
                             startActivity(
                                     Intent(
                                             instance,
@@ -620,9 +629,9 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         FaceServer.getInstance().register(instance, nv21.clone(), previewSize!!.width, previewSize!!.height, faceList[0].faceInfo, "registered " + faceHelper!!.getCurrentTrackId())
                 emitter.onNext(result)
             })
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : Observer<Any> {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Any> {
                         override fun onSubscribe(disposable: Disposable) {}
                         override fun onNext(o: Any) {
                             onNext((o as Boolean))
@@ -643,7 +652,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         }
 
                         override fun onComplete() {
-                            RxBus.getInstance().post(Constants.getFaceLoginEvent())
+                            RxBus.getInstance().post(BusConstants.verificationFinishAction)
                             startActivity(Intent(instance, MainActivity::class.java))
                             finish()
                         }
@@ -657,7 +666,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             livenessStatus?.let { livenessStatus.clear() }
             livenessFailCount?.let { livenessFailCount.clear() }
             faceFailCount?.let { faceFailCount.clear() }
-            faceDisposables?.let { faceDisposables.a() }
+            faceDisposables?.let { faceDisposables.clear() }
             return
         }
         val trackIdEnumeration: Enumeration<Int> = trackStatus.keys()
@@ -697,16 +706,16 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                 faceHelper!!.setName(trackId, "游客 $trackId")
                 verifyFaceOnline(nv21, p, trackId)
             }
-        }).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Observer<CompareResult> {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<CompareResult> {
                     override fun onSubscribe(disposable: Disposable) {}
                     override fun onNext(compareResult: CompareResult) {
                         if (compareResult.similarity > similarityThreshold) {
                             trackStatus[trackId] = 1
                             faceHelper!!.setName(trackId, "检测通过：识别成功")
 
-                            RxBus.getInstance().post(Constants.getFaceLoginEvent())
+                            RxBus.getInstance().post(BusConstants.verificationFinishAction)
                             startActivity(Intent(instance, MainActivity::class.java))
                             finish()
                         } else {
@@ -746,14 +755,14 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             trackId: Int
     ) {
         mProgressDialog.show()
-        RetrofitClient.getApi(instance)
+        RetrofitClient.getApiService(instance)
                 .faceLogin(deviceId, image)
-                .a(bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(Action { mProgressDialog.dismiss() })
-                .a(object : BaseObserver<UserInfo>() {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally(Action { mProgressDialog.dismiss() })
+                .subscribe(object : BaseObserver<UserInfo>() {
                     override fun onSuccess(userInfo: UserInfo) {
-                        if (userInfo.errcode == Constants.getSuccessCode()) {
+                        if (userInfo.errcode == BusConstants.defaultCode) {
                             userId = (userInfo.data.bcustomerVO.id).toString()
                             registerFace(imageData, faceInfo)
                         } else {
@@ -768,7 +777,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         scheduleFaceTimeout(trackId)
 
                         if (responseException.message.orEmpty().contains("网络异常,请稍后重试")) {
-                            NetworkUtils.handleNetworkError(instance)
+                            AirplaneModeUtil.restartAirplaneMode(instance)
                         }
                     }
                 })

@@ -7,6 +7,8 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.widget.ImageView
 import com.sollevia.retrofitutilskt.RetrofitClient
 import com.sollevia.retrofitutilskt.bus.RxBus
 import com.sollevia.retrofitutilskt.exception.HttpResponseException
@@ -21,7 +23,6 @@ import com.rennotec.weighing.widget.LoadingDialog
 import io.reactivex.functions.Action
 import java.util.Timer
 import java.util.TimerTask
-import kotlinx.android.synthetic.main.activity_iccard.*
 import lotuscard.CardParam
 import lotuscard.LotusCardDriver
 
@@ -34,6 +35,10 @@ class ICCardActivity : BaseActivity() {
     private val tag = ICCardActivity::class.java.simpleName
 
     lateinit var mProgressDialog: LoadingDialog
+
+    private val layout_back by lazy { findViewById<View>(R.id.layout_back) }
+    private val layout_exit by lazy { findViewById<View>(R.id.layout_exit) }
+    private val iv_title by lazy { findViewById<ImageView>(R.id.iv_title) }
 
     /**
      * Lets the lambdas and anonymous observers below refer to this activity explicitly.
@@ -156,7 +161,7 @@ class ICCardActivity : BaseActivity() {
         if (usbManager.hasPermission(usbDevice)) {
             usbManager.openDevice(usbDevice)
         }
-        return false
+        return usbManager.hasPermission(usbDevice)
     }
 
     fun readCardNo(devHandle: Long): Long {
@@ -192,18 +197,18 @@ class ICCardActivity : BaseActivity() {
         mProgressDialog.show()
         RetrofitClient.getApiService(instance)
             .loginByScanCode(deviceId, scanCode)
-            .a(bindToLifecycle())
-            .a(RxSchedulers.applySchedulers())
-            .a(Action {
+            .compose(bindToLifecycle<UserInfo>())
+            .compose(RxSchedulers.applySchedulers())
+            .doFinally(Action {
                 mProgressDialog.dismiss()
             })
-            .a(object : BaseObserver<UserInfo>() {
+            .subscribe(object : BaseObserver<UserInfo>() {
                 override fun onSuccess(userInfo: UserInfo) {
-                    // Only successCode counts as a login. Finishing the screen also cancels the
+                    // Only defaultCode counts as a login. Finishing the screen also cancels the
                     // polling timer through onDestroy.
-                    if (userInfo.errcode == BusConstants.successCode) {
+                    if (userInfo.errcode == BusConstants.defaultCode) {
                         userId = userInfo.data.bcustomerVO.id.toString()
-                        RxBus.getInstance().post(BusConstants.eventLoginSuccess)
+                        RxBus.getInstance().post(BusConstants.verificationFinishAction)
                         startActivity(Intent(instance, MainActivity::class.java))
                         finish()
                     } else {

@@ -208,7 +208,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     fun registerFinishListener() {
         RxBus.getInstance()
                 .subscribe(String::class.java, bindToLifecycle<String>(), Consumer<String> {
-                    if (it == BusConstants.ResultCodes.finishAction()) {
+                    if (it == BusConstants.verificationAction) {
                         finish()
                     }
                 })
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     }
 
     fun getCommunityList(organizationId: Int) {
-        RetrofitClient.getInstance(instance)
+        RetrofitClient.getApiService(instance)
                 .getCommunityList(organizationId)
                 .compose(bindToLifecycle<CommunityInfo>())
                 .compose(RxSchedulers.applySchedulers())
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                 .subscribe(object : BaseObserver<CommunityInfo>() {
 
                     override fun onSuccess(communityInfo: CommunityInfo) {
-                        if (communityInfo.errcode == BusConstants.ResultCodes.successCode()) {
+                        if (communityInfo.errcode == BusConstants.defaultCode) {
                             mCommunityList = communityInfo.data.weighUnitsVOS
 
                             mSelectedCommunity = mCommunityList.get(0)
@@ -253,11 +253,11 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                             spinnerView.setSpinnerAdapter(unitAdapter)
 
                             spinnerView.setItems(mCommunityList)
-                            spinnerView.setLifecycleOwner(instance)
+                            spinnerView.lifecycleOwner = instance
 
                             spinnerView.setOnSpinnerItemSelectedListener(
                                     object : OnSpinnerItemSelectedListener<WeighUnitsVOSBean> {
-                                        override fun onItemSelected(position: Int, item: WeighUnitsVOSBean) {
+                                        override fun onItemSelected(oldIndex: Int, oldItem: WeighUnitsVOSBean?, position: Int, item: WeighUnitsVOSBean) {
                                             Log.i(tag, "--- position ---" + position)
                                             Log.i(tag, "--- item ---" + item)
 
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     }
 
     fun loadGarbageTypes(integralRuleId: Int) {
-        RetrofitClient.getInstance(instance)
+        RetrofitClient.getApiService(instance)
                 .getGarbageList(integralRuleId)
                 .compose(bindToLifecycle<GarbageTypeInfo>())
                 .compose(RxSchedulers.applySchedulers())
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                 .subscribe(object : BaseObserver<GarbageTypeInfo>() {
 
                     override fun onSuccess(garbageTypeInfo: GarbageTypeInfo) {
-                        if (garbageTypeInfo.errcode == BusConstants.ResultCodes.successCode()) {
+                        if (garbageTypeInfo.errcode == BusConstants.defaultCode) {
                             mGarbageTypeList = garbageTypeInfo.data.weighIntegralVOS
 
                             if (::mGarbageTypeAdapter.isInitialized) {
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
         }
 
         findViewById<RelativeLayout>(R.id.layout_calibration).setOnClickListener {
-            if (UsbPrintUtil.getOrCreate(applicationContext).isBusy) {
+            if (UsbPrintUtil.getOrCreate(applicationContext).busy) {
                 if (UsbPrintUtil.getOrCreate(applicationContext).hasPaper()) {
                     UsbPrintUtil.getOrCreate(applicationContext).feedAndCut()
                 } else {
@@ -423,6 +423,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     }
 
     fun startTimer() {
+        timer?.cancel()
         timer = Timer()
         timerTaskObj = object : TimerTask() {
             override fun run() {
@@ -536,7 +537,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     fun submitSettlement(boardId: String, userId: String, classifyId: Int, garbageLable: String, communityId: Int, integralRuleId: Int,
                          weight: Double, imageBase64: String?, numerical: Int) {
         mProgressDialog.show()
-        RetrofitClient.getInstance(instance)
+        RetrofitClient.getApiService(instance)
                 .submitSettlement(boardId, userId, classifyId, garbageLable, communityId, integralRuleId, weight, imageBase64, numerical)
                 .compose(bindToLifecycle<SettlementInfo>())
                 .compose(RxSchedulers.applySchedulers())
@@ -546,8 +547,8 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                 .subscribe(object : BaseObserver<SettlementInfo>() {
 
                     override fun onSuccess(settlementInfo: SettlementInfo) {
-                        if (settlementInfo.errcode == BusConstants.ResultCodes.successCode()) {
-                            if (UsbPrintUtil.getOrCreate(applicationContext).isBusy) {
+                        if (settlementInfo.errcode == BusConstants.defaultCode) {
+                            if (UsbPrintUtil.getOrCreate(applicationContext).busy) {
                                 if (UsbPrintUtil.getOrCreate(applicationContext).hasPaper()) {
                                     try {
                                         playSoundAsync(instance, R.raw.audio_printing)
@@ -592,7 +593,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     }
 
     fun checkAppVersion(deviceId: String) {
-        RetrofitClient.getInstance(instance)
+        RetrofitClient.getApiService(instance)
                 .checkAppVersion(deviceId)
                 .compose(bindToLifecycle<AppVersionInfo>())
                 .compose(RxSchedulers.applySchedulers())
@@ -609,7 +610,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                         val mPattern = Pattern.compile("^(http|https|ftp)://.*$")
                         val mMatcher = mPattern.matcher(apkDownUrl)
                         if (!mMatcher.find()) {
-                            apkDownUrl = ApiConfig.baseUrl() + appVersionInfo.data.url
+                            apkDownUrl = ApiConfig.baseUrl + appVersionInfo.data.url
                         }
 
                         if (localVersionCode < serverVersionCode) {
@@ -650,11 +651,11 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                     val perms = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                     if (!PermissionsUtil.hasPermission(instance, *perms)) {// 取消的权限
                         PermissionsUtil.requestPermission(application, object : PermissionListener {
-                            override fun a(permission: Array<String>) {
+                            override fun permissionDenied(permission: Array<String>) {
                                 toast(this@MainActivity, "授权失败，无法操作")
                             }
 
-                            override fun b(permission: Array<String>) {
+                            override fun permissionGranted(permission: Array<String>) {
                                 if (permission[0] == arrayOf("android.permission.READ_EXTERNAL_STORAGE")[0]
                                         && permission[1] == arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")[0]) {
                                     if (exists) {
@@ -706,7 +707,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
 
         val downTmp = "weighting_downloading_"+System.currentTimeMillis()+".apk"
         FileDownloader(apkUrl, cachePath, downTmp)
-                .call(object : DownloadListener {
+                .download(object : DownloadListener {
 
                     override fun onSuccess(file: File) {
                         toast(this@MainActivity, "下载完毕，请进行安装")
@@ -734,7 +735,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
     }
 
     fun loadRatings(orgId: String) {
-        RetrofitClient.getInstance(instance)
+        RetrofitClient.getApiService(instance)
                 .getRatingsList(orgId)
                 .compose(bindToLifecycle<RatingsInfo>())
                 .compose(RxSchedulers.applySchedulers())
@@ -744,7 +745,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                 .subscribe(object : BaseObserver<RatingsInfo>() {
 
                     override fun onSuccess(ratingsInfo: RatingsInfo) {
-                        if (ratingsInfo.errcode == BusConstants.ResultCodes.successCode()) {
+                        if (ratingsInfo.errcode == BusConstants.defaultCode) {
                             mRatingsList = ratingsInfo.data
                         } else {
                             toast(instance, ratingsInfo.errmsg!!)

@@ -2,6 +2,9 @@ package com.rennotec.weighing
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.sollevia.retrofitutilskt.RetrofitClient
 import com.sollevia.retrofitutilskt.bus.RxBus
 import com.sollevia.retrofitutilskt.exception.HttpResponseException
@@ -12,13 +15,19 @@ import com.rennotec.weighing.application.ImageLoader
 import com.rennotec.weighing.utils.BusConstants
 import com.rennotec.weighing.widget.LoadingDialog
 import io.reactivex.functions.Action
-import kotlinx.android.synthetic.main.activity_my_scores.*
 
 class MyScoresActivity : BaseActivity() {
 
     private val tag = MyScoresActivity::class.java.simpleName
 
     lateinit var mProgressDialog: LoadingDialog
+
+    private val iv_title by lazy { findViewById<ImageView>(R.id.iv_title) }
+    private val tv_userinfo by lazy { findViewById<TextView>(R.id.tv_userinfo) }
+    private val tv_my_score by lazy { findViewById<TextView>(R.id.tv_my_score) }
+    private val tv_query_time by lazy { findViewById<TextView>(R.id.tv_query_time) }
+    private val iv_back_certification by lazy { findViewById<View>(R.id.iv_back_certification) }
+    private val iv_continue_weigh by lazy { findViewById<View>(R.id.iv_continue_weigh) }
 
     val instance by lazy { this }
 
@@ -32,10 +41,10 @@ class MyScoresActivity : BaseActivity() {
 
         mProgressDialog = getProgressDialog(this, this)
 
-        // Posts eventBackToVerification before opening VerificationActivity, then closes this
+        // Posts verificationAction before opening VerificationActivity, then closes this
         // screen.
         iv_back_certification.setOnClickListener {
-            RxBus.getInstance().post(BusConstants.eventBackToVerification)
+            RxBus.getInstance().post(BusConstants.verificationAction)
             startActivity(Intent(instance, VerificationActivity::class.java))
             finish()
 
@@ -55,16 +64,16 @@ class MyScoresActivity : BaseActivity() {
         mProgressDialog.show()
         RetrofitClient.getApiService(instance)
             .getMyScores(userId)
-            .a(bindToLifecycle())
-            .a(RxSchedulers.applySchedulers())
-            .a(Action {
+            .compose(bindToLifecycle<MyScoresInfo>())
+            .compose(RxSchedulers.applySchedulers())
+            .doFinally(Action {
                 mProgressDialog.dismiss()
             })
-            .a(object : BaseObserver<MyScoresInfo>() {
+            .subscribe(object : BaseObserver<MyScoresInfo>() {
                 override fun onSuccess(mScoresInfo: MyScoresInfo) {
-                    // The views are filled only on successCode. Otherwise they keep their layout
+                    // The views are filled only on defaultCode. Otherwise they keep their layout
                     // text and the server message is shown.
-                    if (mScoresInfo.errcode == BusConstants.successCode) {
+                    if (mScoresInfo.errcode == BusConstants.defaultCode) {
                         tv_userinfo.text = mScoresInfo.data.mobile
                         tv_my_score.text = mScoresInfo.data.score.toString()
                         tv_query_time.text = mScoresInfo.data.queryTime

@@ -4,8 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.sollevia.retrofitutilskt.RetrofitManager
+import com.sollevia.retrofitutilskt.RetrofitClient
 import com.sollevia.retrofitutilskt.bus.RxBus
 import com.sollevia.retrofitutilskt.exception.HttpResponseException
 import com.sollevia.retrofitutilskt.observer.BaseObserver
@@ -17,7 +20,6 @@ import com.rennotec.weighing.utils.BusConstants
 import com.rennotec.weighing.utils.PhoneUtil
 import com.rennotec.weighing.widget.LoadingDialog
 import io.reactivex.functions.Action
-import kotlinx.android.synthetic.main.activity_phone.*
 
 class PhoneActivity : BaseActivity() {
 
@@ -30,6 +32,25 @@ class PhoneActivity : BaseActivity() {
     var mDeviceId: Int by preference(mActivity, "deviceId", -1)
     var userId: String by preference(mActivity, "userId", "")
     var mORGId: Int by preference(mActivity, "orgId", -1)
+
+    private val layout_back by lazy { findViewById<View>(R.id.layout_back) }
+    private val layout_exit by lazy { findViewById<View>(R.id.layout_exit) }
+    private val iv_title by lazy { findViewById<ImageView>(R.id.iv_title) }
+    private val tv_key_0 by lazy { findViewById<View>(R.id.tv_key_0) }
+    private val tv_key_1 by lazy { findViewById<View>(R.id.tv_key_1) }
+    private val tv_key_2 by lazy { findViewById<View>(R.id.tv_key_2) }
+    private val tv_key_3 by lazy { findViewById<View>(R.id.tv_key_3) }
+    private val tv_key_4 by lazy { findViewById<View>(R.id.tv_key_4) }
+    private val tv_key_5 by lazy { findViewById<View>(R.id.tv_key_5) }
+    private val tv_key_6 by lazy { findViewById<View>(R.id.tv_key_6) }
+    private val tv_key_7 by lazy { findViewById<View>(R.id.tv_key_7) }
+    private val tv_key_8 by lazy { findViewById<View>(R.id.tv_key_8) }
+    private val tv_key_9 by lazy { findViewById<View>(R.id.tv_key_9) }
+    private val tv_key_clear by lazy { findViewById<View>(R.id.tv_key_clear) }
+    private val tv_key_delete by lazy { findViewById<View>(R.id.tv_key_delete) }
+    private val tv_confirm by lazy { findViewById<View>(R.id.tv_confirm) }
+    private val tv_phone_number by lazy { findViewById<TextView>(R.id.tv_phone_number) }
+    private val layout_input by lazy { findViewById<View>(R.id.layout_input) }
 
     lateinit var mProgressDialog: LoadingDialog
     /**
@@ -101,7 +122,7 @@ class PhoneActivity : BaseActivity() {
             }
             // Spaces are removed before validation and before sending, so the display grouping
             // never reaches the server.
-            if (!PhoneUtil.isPhoneNumber(phoneNumber.replace(" ", ""))) {
+            if (!PhoneUtil.isValidMobile(phoneNumber.replace(" ", ""))) {
                 toast(this, "\u624b\u673a\u53f7\u7801\u4e0d\u6b63\u786e")
                 return@setOnClickListener
             }
@@ -198,22 +219,22 @@ class PhoneActivity : BaseActivity() {
     fun bindDevice(deviceId: String, scanCode: String) {
         mProgressDialog.show()
 
-        RetrofitManager.getApiService(mActivity).scanLogin(deviceId, scanCode).a(unsubscribe())//控制订阅关系
-                .a(RxSchedulers.applySchedulers())
-                .a(Action {
+        RetrofitClient.getApiService(mActivity).scanLogin(deviceId, scanCode).compose(bindToLifecycle<UserInfo>())//控制订阅关系
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally(Action {
                     mProgressDialog.dismiss()
-                }).a(object : BaseObserver<UserInfo>() {
+                }).subscribe(object : BaseObserver<UserInfo>() {
                     /**
                      * 成功请求会传过来
                      */
                     override fun onSuccess(userInfo: UserInfo) {
                         // Only this errcode counts as success. Any other code shows the server's
                         // errmsg and keeps the screen open.
-                        if (userInfo.errcode == BusConstants.WifiConnect) {
-                            // The user id is stored before MainActivity starts, and RefreshHead is
+                        if (userInfo.errcode == BusConstants.defaultCode) {
+                            // The user id is stored before MainActivity starts, and the login event is
                             // posted at the same time, so both can read the new value.
                             userId = userInfo.data.bcustomerVO.id.toString()
-                            RxBus.getInstance().post(BusConstants.RefreshHead)
+                            RxBus.getInstance().post(BusConstants.verificationFinishAction)
                             startActivity(Intent(mActivity, MainActivity::class.java))
 
                             finish()

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
 import com.sollevia.retrofitutilskt.RetrofitClient
 import com.sollevia.retrofitutilskt.bus.RxBus
 import com.sollevia.retrofitutilskt.exception.HttpResponseException
@@ -16,8 +18,7 @@ import com.rennotec.weighing.utils.AirplaneModeUtil
 import com.rennotec.weighing.utils.BusConstants
 import com.rennotec.weighing.widget.LoadingDialog
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_qrcode.*
-import scan.gun.helper.ScanGunHelper
+import barcode.scan.gun.ScanGun
 
 /**
  * 扫码认证
@@ -30,8 +31,12 @@ class QRCodeActivity : BaseActivity() {
     var userId: String by preference(activity, "userId", "")
     var mORGId: Int by preference(activity, "orgId", -1)
 
+    private val layout_back by lazy { findViewById<View>(R.id.layout_back) }
+    private val layout_exit by lazy { findViewById<View>(R.id.layout_exit) }
+    private val iv_title by lazy { findViewById<ImageView>(R.id.iv_title) }
+
     lateinit var mProgressDialog: LoadingDialog
-    lateinit var mScanGun: ScanGunHelper
+    lateinit var mScanGun: ScanGun
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +47,7 @@ class QRCodeActivity : BaseActivity() {
         layout_exit.setOnClickListener { finish() }
         ImageLoader.with(activity).load(R.drawable.ic_title_qrcode).into(iv_title)
 
-        mProgressDialog = progressDialog(this, this)
+        mProgressDialog = getProgressDialog(this)
         initScanGun()
         layout_back.setOnClickListener { finish() }
     }
@@ -56,20 +61,20 @@ class QRCodeActivity : BaseActivity() {
      */
     fun submitScanCode(deviceId: String, scanCode: String) {
         mProgressDialog.show()
-        RetrofitClient.getService(activity)
+        RetrofitClient.getApiService(activity)
             .verifyScanCode(deviceId, scanCode)
-            .a(bindToLifecycle())
-            .a(RxSchedulers.applySchedulers())
-            .a { mProgressDialog.dismiss() }
-            .a(object : BaseObserver<UserInfo>() {
+            .compose(bindToLifecycle<UserInfo>())
+            .compose(RxSchedulers.applySchedulers())
+            .doFinally { mProgressDialog.dismiss() }
+            .subscribe(object : BaseObserver<UserInfo>() {
                 override fun onSuccess(userInfo: UserInfo) {
-                    if (userInfo.errcode == BusConstants.ResultCodes.successCode()) {
+                    if (userInfo.errcode == BusConstants.defaultCode) {
                         // Written through the preference delegate, so the id persists beyond this
                         // activity.
                         userId = userInfo.data.bcustomerVO.id.toString()
                         // The login event is posted before this screen finishes, so subscribers
                         // see it first.
-                        RxBus.getInstance().post(BusConstants.ResultCodes.loginSuccessCode())
+                        RxBus.getInstance().post(BusConstants.verificationFinishAction)
                         startActivity(Intent(activity, MainActivity::class.java))
                         finish()
                     } else {
@@ -114,14 +119,12 @@ class QRCodeActivity : BaseActivity() {
 
     fun initScanGun() {
         // Set on the class before the helper instance is built.
-        ScanGunHelper.setMaxKeyInterval(100)
-        mScanGun = ScanGunHelper(object : ScanGunHelper.OnScanListener {
-            override fun onScanResult(scanResult: String) {
-                Log.i("qrcode", "--- scanResult ---" + scanResult)
-                // The org id, not mDeviceId, is sent as the deviceId argument; it is -1 if never
-                // stored.
-                submitScanCode(mORGId.toString(), scanResult)
-            }
+        ScanGun.setMaxKeysInterval(100)
+        mScanGun = ScanGun(ScanGun.OnScanListener { scanResult ->
+            Log.i("qrcode", "--- scanResult ---" + scanResult)
+            // The org id, not mDeviceId, is sent as the deviceId argument; it is -1 if never
+            // stored.
+            submitScanCode(mORGId.toString(), scanResult)
         })
     }
 }

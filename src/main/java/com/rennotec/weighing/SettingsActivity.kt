@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import c.a.a.a.c_2
 import com.sollevia.retrofitutilskt.ApiConfig
-import com.rennotec.weighing.utils.DensityUtils
-import hardware.scanner.gun.ScanGun
+import com.rennotec.weighing.utils.DensityUtil
+import barcode.scan.gun.ScanGun
+import net.glxn.qrgen.android.QRCode
 
 class SettingsActivity : BaseActivity() {
     private val tag: String = SettingsActivity::class.java.simpleName
@@ -29,19 +29,19 @@ class SettingsActivity : BaseActivity() {
         setContentView(R.layout.activity_admin_settings)
 
         findViewById<TextView>(R.id.tv_titile).text = resources.getString(R.string.title_admin_setting)
-        setupStatusBar(this, this)
-        setupLayout(this, this, findViewById<RelativeLayout>(R.id.container))
+        setLightStatusBar(this, window.decorView)
+        setupUI(this, findViewById<RelativeLayout>(R.id.container))
         val backLayout = findViewById<LinearLayout>(R.id.layout_back)
         // Hidden so the exit layout below is the only on-screen way out of this screen.
         backLayout.visibility = View.GONE
 
         // The bitmap built from the stored board id is sized to 120 dp on each side, converted to
         // pixels for this screen's density.
-        val qrCodeWriter: c_2 = c_2.b(mBoardId)
-        qrCodeWriter.a(
-            DensityUtils.dpToPx(self, 120f),
-            DensityUtils.dpToPx(self, 120f))
-        val bitmap = qrCodeWriter.a()
+        val qrCodeWriter: QRCode = QRCode.from(mBoardId)
+        qrCodeWriter.withSize(
+            DensityUtil.dpToPx(self, 120f),
+            DensityUtil.dpToPx(self, 120f))
+        val bitmap = qrCodeWriter.bitmap()
         findViewById<ImageView>(R.id.iv_mac_address_qrcode).setImageBitmap(bitmap)
 
         val exitLayout = findViewById<LinearLayout>(R.id.layout_exit)
@@ -58,7 +58,7 @@ class SettingsActivity : BaseActivity() {
         // mScanGun first and reaches the default handler only if mScanGun doesn't consume it.
         if (keyCode <= 6) {
             return dispatchKeyEvent(event)
-        } else if (mScanGun.handleKeyEvent(keyCode, event)) {
+        } else if (mScanGun.handleKeyDown(keyCode, event)) {
             return true
         } else {
             return super.onKeyDown(keyCode, event)

@@ -102,7 +102,7 @@ class SplashActivity : RxAppCompatActivity() {
         val btn = layout.findViewById<ImageView>(R.id.iv_scancode)
         //生成二维码
         val udBuilder = QRCode.from(boardId)
-        udBuilder.withSize(DensityUtil.dp2px(activity, 360f), DensityUtil.dp2px(activity, 360f))
+        udBuilder.withSize(DensityUtil.dpToPx(activity, 360f), DensityUtil.dpToPx(activity, 360f))
         val bitmap = udBuilder.bitmap()
         btn.setImageBitmap(bitmap)
         tvCode.text = "主板ID:$boardId"
@@ -184,7 +184,7 @@ class SplashActivity : RxAppCompatActivity() {
     var retryCount = 0
 
     fun queryDeviceInfo(boardId: String) {
-        RetrofitClient.get(activity).queryDeviceInfo(boardId)
+        RetrofitClient.getApiService(activity).queryDeviceInfo(boardId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally {
@@ -206,8 +206,8 @@ class SplashActivity : RxAppCompatActivity() {
                         }
                     }
 
-                    override fun onError(responseException: HttpResponseException) {
-                        super.onError(responseException)
+                    override fun onFailure(responseException: HttpResponseException) {
+                        super.onFailure(responseException)
                         //网络异常
                         if (responseException.message.contains("网络异常,请稍后重试")) {
                             val msgObj = Message()

@@ -63,8 +63,8 @@ class VerificationActivity : BaseActivity() {
         layoutExit.setOnClickListener {
             finish()
         }
-        ImageLoader.get(activity)
-                .loadLocalImage(R.drawable.ic_title_verification)
+        ImageLoader.with(activity)
+                .load(R.drawable.ic_title_verification)
                 .into(findViewById<ImageView>(R.id.iv_title))
 
         findViewById<ScaleImageButton>(R.id.iv_verification_face).setOnClickListener {

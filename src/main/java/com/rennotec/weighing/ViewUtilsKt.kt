@@ -16,10 +16,14 @@ fun View.getViewContext(): Context = context
  */
 fun Context.getProgressDialog(context: Context): LoadingDialog = LoadingDialog(context, R.style.CustomProgressDialog)
 
+fun Context.getProgressDialog(context: Context, owner: Context): LoadingDialog = getProgressDialog(context)
+
 /**
  * 系统Toast
  */
 fun Context.toast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) = Toast.makeText(this, message, duration).show()
+
+fun Context.toast(context: Context, message: CharSequence) = context.toast(message)
 
 /**
  * 设置点击屏幕, 隐藏软键盘
@@ -68,3 +72,6 @@ fun Context.hideSoftKeyboard(activity: Activity) {
  */
 fun <T> Context.preference(context: Context, name: String, default: T): Preference<T>
         = Preference(context, name, default)
+
+fun <T> Context.preference(context: Context, owner: Context, name: String, default: T): Preference<T>
+        = preference(context, name, default)

@@ -17,12 +17,13 @@ import com.rennotec.weighing.getViewContext
 /**
  * skydoves适配PowerSpinner
  */
-class UnitSpinnerAdapter constructor(private val spinnerView: PowerSpinnerView) : RecyclerView.Adapter<UnitSpinnerAdapter.UnitViewHolder>(),
-    PowerSpinnerInterface {
+class UnitSpinnerAdapter constructor(override val spinnerView: PowerSpinnerView) : RecyclerView.Adapter<UnitSpinnerAdapter.UnitViewHolder>(),
+    PowerSpinnerInterface<WeighUnitsVOSBean> {
 
     private var items: MutableList<WeighUnitsVOSBean> = mutableListOf()
     private var selectedItem: WeighUnitsVOSBean? = null
-    private var listener: OnSpinnerItemSelectedListener<WeighUnitsVOSBean>? = null
+    override var index: Int = spinnerView.selectedIndex
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<WeighUnitsVOSBean>? = null
 
     class UnitViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
         @SuppressLint("PrivateResource")
@@ -61,31 +62,17 @@ class UnitSpinnerAdapter constructor(private val spinnerView: PowerSpinnerView) 
         return items.size
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun setItems(itemList: List<*>) {
-        // The cast is unchecked and the elements are not inspected here; a non-WeighUnitsVOSBean
-        // element fails only when a row reads it. The copy means later edits to itemList are not
-        // seen.
-        items = itemList.toMutableList() as MutableList<WeighUnitsVOSBean>
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun setOnSpinnerItemSelectedListener(listener: OnSpinnerItemSelectedListener<*>?) {
-        this.listener = listener as OnSpinnerItemSelectedListener<WeighUnitsVOSBean>?
-    }
-
-    override fun getSpinnerView(): PowerSpinnerView {
-        return spinnerView
-    }
-
-    override fun getOnSpinnerItemSelectedListener(): OnSpinnerItemSelectedListener<WeighUnitsVOSBean>? {
-        return listener
+    override fun setItems(itemList: List<WeighUnitsVOSBean>) {
+        // The copy means later edits to itemList are not seen.
+        items = itemList.toMutableList()
     }
 
     override fun notifyItemSelected(position: Int) {
+        val oldIndex = index
+        index = position
         spinnerView.notifyItemSelected(position, items[position].unitName)
         // The spinner gets the unitName text before the listener fires; with no listener set, only
         // the spinner text changes.
-        onSpinnerItemSelectedListener?.onItemSelected(position,items[position])
+        onSpinnerItemSelectedListener?.onItemSelected(oldIndex, items.getOrNull(oldIndex), position, items[position])
     }
 }

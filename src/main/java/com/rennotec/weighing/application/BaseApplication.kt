@@ -1,9 +1,12 @@
 package com.rennotec.weighing.application
 
 import android.content.Context
+import android.content.Intent
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.umeng.analytics.MobclickAgent
+import com.rennotec.weighing.service.AliIOTService
+import com.rennotec.weighing.service.SerialService
 import com.rennotec.weighing.utils.BusConstants
 import com.rennotec.weighing.utils.UsbPrintUtil
 
@@ -21,15 +24,18 @@ class BaseApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        MobclickAgent.startWithConfigure(MobclickAgent.UMAnalyticsConfig(this, BusConstants.getUmengAppKey(), "weighing"))
+        MobclickAgent.startWithConfigure(MobclickAgent.UMAnalyticsConfig(this, BusConstants.keyThree, "weighing"))
 
         // lateinit: reading usbPrintUtil before onCreate has run throws.
         usbPrintUtil = UsbPrintUtil.getOrCreate(applicationContext)
         // Connects only when the printer helper is not busy, so a connection in progress is not
         // restarted.
-        if(!usbPrintUtil.isBusy()) {
+        if(!usbPrintUtil.busy) {
             usbPrintUtil.connectPrinters()
         }
+
+        startService(Intent(this, SerialService::class.java))
+        startService(Intent(this, AliIOTService::class.java))
     }
 
 }

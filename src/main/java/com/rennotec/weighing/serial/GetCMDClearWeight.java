@@ -1,6 +1,6 @@
 package com.rennotec.weighing.serial;
 
-import com.mivedex.ByteUtil;
+import com.mivedex.ByteUtils;
 
 /**
  * 重量清零命令；
@@ -14,7 +14,7 @@ public class GetCMDClearWeight extends GetCmdBase {
     public GetCMDClearWeight(byte[] data, @CommonCmd.Cmd int cmd, byte[] n) {
         super(data, cmd, n);
         // Only payload byte 0 is read. The meanings of codes 00 to 04 are in the class comment.
-        clearWeightStatus = (int) ByteUtil.bytesToNumber(n, 0, 1);
+        clearWeightStatus = (int) ByteUtils.bytesToNumber(n, 0, 1);
     }
 
     public int getClearWeightStatus() {

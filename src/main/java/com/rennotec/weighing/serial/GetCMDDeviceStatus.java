@@ -1,6 +1,6 @@
 package com.rennotec.weighing.serial;
 
-import com.mivedex.ByteUtil;
+import com.mivedex.ByteUtils;
 
 /**
  * 获取主板状态命令；
@@ -22,13 +22,13 @@ public class GetCMDDeviceStatus extends GetCmdBase {
     public GetCMDDeviceStatus(byte[] data, @CommonCmd.Cmd int cmd, byte[] n) {
         super(data, cmd, n);
         // Fields are read at offsets 0, 2, 3, 5 and 6, so the payload must hold at least 8 bytes.
-        mVoltage = (int) ByteUtil.bytesToNumber(n, 0, 2);
-        mElectricity = (int) ByteUtil.bytesToNumber(n, 2, 1);
-        mIntensity = (int) ByteUtil.bytesToNumber(n, 3, 2);
-        mChargeStatus = (int) ByteUtil.bytesToNumber(n, 5, 1);
+        mVoltage = (int) ByteUtils.bytesToNumber(n, 0, 2);
+        mElectricity = (int) ByteUtils.bytesToNumber(n, 2, 1);
+        mIntensity = (int) ByteUtils.bytesToNumber(n, 3, 2);
+        mChargeStatus = (int) ByteUtils.bytesToNumber(n, 5, 1);
         // This keeps the raw count in 0.1 °C units. Nothing is divided here, so callers must scale
         // it by 10.
-        mBatteryTemp = ByteUtil.bytesToNumber(n, 6, 2);
+        mBatteryTemp = ByteUtils.bytesToNumber(n, 6, 2);
     }
 
     public double getmBatteryTemp() {

@@ -1,6 +1,6 @@
 package com.rennotec.weighing.serial;
 
-import com.mivedex.ByteUtil;
+import com.mivedex.ByteUtils;
 
 /**
  * 停止称重命令；
@@ -15,10 +15,10 @@ public class GetCMDEndWeighing extends GetCmdBase {
 
     public GetCMDEndWeighing(byte[] data, @CommonCmd.Cmd int cmd, byte[] n) {
         super(data, cmd, n);
-        this.weightStatus = (int) ByteUtil.bytesToNumber(n, 0, 1);
+        this.weightStatus = (int) ByteUtils.bytesToNumber(n, 0, 1);
         // This is the raw count in hundredths of a kilogram: 1111 means 11.11 kg. No scaling is
         // applied here.
-        this.weight = ByteUtil.bytesToNumber(n, 1, 2);
+        this.weight = ByteUtils.bytesToNumber(n, 1, 2);
     }
 
     public double getWeight() {

@@ -1,6 +1,6 @@
 package com.rennotec.weighing.serial;
 
-import com.mivedex.ByteUtil;
+import com.mivedex.ByteUtils;
 
 /**
  * 开始称重命令；
@@ -14,7 +14,7 @@ public class GetCMDStartWeighing extends GetCmdBase {
     public GetCMDStartWeighing(byte[] data, @CommonCmd.Cmd int cmd, byte[] n) {
         super(data, cmd, n);
         // Status comes from payload byte 0. The codes 1 to 3 are listed in the class comment.
-        weightStatus = (int) ByteUtil.bytesToNumber(n, 0, 1);
+        weightStatus = (int) ByteUtils.bytesToNumber(n, 0, 1);
     }
 
     public int getWeightStatus() {

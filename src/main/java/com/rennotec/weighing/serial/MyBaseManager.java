@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.serialport.SerialPort;
 
-import com.mivedex.ResultCallback;
+import com.mivedex.SerialCallback;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -29,7 +29,7 @@ public class MyBaseManager {
     private final Handler mDispatchThreadHandler;
     private final MyBaseSeriaHelper mSerialHelper;
     private final Subject<GetBaseCmdIF> mStateSubject = PublishSubject.<GetBaseCmdIF>create().toSerialized();
-    private final f<GetBaseCmdIF> mRxState = mStateSubject.a();
+    private final Observable<GetBaseCmdIF> mRxState = mStateSubject.hide();
 
     private MyBaseManager() {
         mDispatchThread = new HandlerThread("serial-dispatch-thread");
@@ -69,21 +69,21 @@ public class MyBaseManager {
     /**
      * 清零
      */
-    public void clearWeight(final SendCMDClearWeight cmd, ResultCallback<GetCMDClearWeight> listener) {
+    public void clearWeight(final SendCMDClearWeight cmd, SerialCallback<GetCMDClearWeight> listener) {
         mSerialHelper.send(cmd, GetCMDClearWeight.class, listener);
     }
 
     /**
      * 结束称重
      */
-    public void endWeighing(final SendCMDEndWeighing cmd, ResultCallback<GetCMDEndWeighing> listener) {
+    public void endWeighing(final SendCMDEndWeighing cmd, SerialCallback<GetCMDEndWeighing> listener) {
         mSerialHelper.send(cmd, GetCMDEndWeighing.class, listener);
     }
 
     /**
      * 获取主板ID
      */
-    public void getBoardId(SendCMDBoardId cmd, ResultCallback<GetCMDBoardId> listener) {
+    public void getBoardId(SendCMDBoardId cmd, SerialCallback<GetCMDBoardId> listener) {
         mSerialHelper.send(cmd, GetCMDBoardId.class, listener);
 
     }
@@ -91,18 +91,18 @@ public class MyBaseManager {
     /**
      * 获取主板状态
      */
-    public void getDeviceStatus(SendCMDDeviceStatus cmd, ResultCallback<GetCMDDeviceStatus> listener) {
+    public void getDeviceStatus(SendCMDDeviceStatus cmd, SerialCallback<GetCMDDeviceStatus> listener) {
         mSerialHelper.send(cmd, GetCMDDeviceStatus.class, listener);
     }
 
-    public f<GetBaseCmdIF> getRxState() {
+    public Observable<GetBaseCmdIF> getRxState() {
         return mRxState;
     }
 
     /**
      * 初始化串口
      */
-    public void initDevice(final ResultCallback<SerialPort> listener) {
+    public void initDevice(final SerialCallback<SerialPort> listener) {
         mSerialHelper.openSerial(listener);
     }
 
@@ -113,7 +113,7 @@ public class MyBaseManager {
     /**
      * 开门
      */
-    public void openDoor(SendCMDOpenDoor cmd, ResultCallback<GetCMDOpenDoor> listener) {
+    public void openDoor(SendCMDOpenDoor cmd, SerialCallback<GetCMDOpenDoor> listener) {
         mSerialHelper.send(cmd, GetCMDOpenDoor.class, listener);
     }
 
@@ -134,25 +134,25 @@ public class MyBaseManager {
         sManager = null;
     }
 
-    public f<GetBaseCmdIF> rxSendCommand(final SendBaseCmdIF sendBaseCmdIF) {
+    public Observable<GetBaseCmdIF> rxSendCommand(final SendBaseCmdIF sendBaseCmdIF) {
         return mSerialHelper.rxSendXOnIo(sendBaseCmdIF);
     }
 
-    public void sendCommand(SendBaseCmdIF sendBaseCmdIF, ResultCallback<GetBaseCmdIF> listener) {
+    public void sendCommand(SendBaseCmdIF sendBaseCmdIF, SerialCallback<GetBaseCmdIF> listener) {
         mSerialHelper.send(sendBaseCmdIF, listener);
     }
 
     /**
      * 开始称重
      */
-    public void startWeighing(SendCMDStartWeighing cmd, ResultCallback<GetCMDStartWeighing> listener) {
+    public void startWeighing(SendCMDStartWeighing cmd, SerialCallback<GetCMDStartWeighing> listener) {
         mSerialHelper.send(cmd, GetCMDStartWeighing.class, listener);
     }
 
     /**
      * 解锁
      */
-    public void unlock(SendCMDUnlock cmd, ResultCallback<GetCMDUnlock> listener) {
+    public void unlock(SendCMDUnlock cmd, SerialCallback<GetCMDUnlock> listener) {
         mSerialHelper.send(cmd, GetCMDUnlock.class, listener);
     }
 }

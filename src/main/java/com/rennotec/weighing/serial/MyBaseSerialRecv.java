@@ -1,8 +1,8 @@
 package com.rennotec.weighing.serial;
 
-import com.mivedex.ByteUtil;
-import com.mivedex.ReceiveAdapter;
-import com.mivedex.SerialChannel;
+import com.mivedex.ByteUtils;
+import com.mivedex.SerialReceiver;
+import com.mivedex.SerialStream;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.Arrays;
  * Splits the serial byte stream into frames. Bytes left over stay buffered, so a frame split
  * across reads is joined on a later call.
  */
-public class MyBaseSerialRecv implements ReceiveAdapter<GetBaseCmdIF> {
+public class MyBaseSerialRecv implements SerialReceiver<GetBaseCmdIF> {
     private final ByteBuffer mByteBuffer;
 
     public MyBaseSerialRecv() {
@@ -22,7 +22,7 @@ public class MyBaseSerialRecv implements ReceiveAdapter<GetBaseCmdIF> {
     }
 
     @Override
-    public void onReceive(SerialChannel serial, byte[] data, int offset, int count) {
+    public void onReceive(SerialStream serial, byte[] data, int offset, int count) {
         try {
             mByteBuffer.put(data, 0, count);
             mByteBuffer.flip();
@@ -59,7 +59,7 @@ public class MyBaseSerialRecv implements ReceiveAdapter<GetBaseCmdIF> {
                 //获取整包数据长度
                 mByteBuffer.get(packLengthBytes);
                 //获取整包数据长度判断是否是正确的数据
-                packLength = (int) ByteUtil.bytesToLength(packLengthBytes, 0, 2) - 7;
+                packLength = (int) ByteUtils.bytesToLength(packLengthBytes, 0, 2) - 7;
                 if (packLength > CommonCmd.MY_CMD_MAX_N) {//不是正常数据帧的长度
                     // On an implausible length, resume scanning two bytes past this head.
                     mByteBuffer.position(pos);
@@ -116,7 +116,7 @@ public class MyBaseSerialRecv implements ReceiveAdapter<GetBaseCmdIF> {
         try {
             int index = rec[CommonCmd.MY_CMD_COMMAND_POS] & 0xFF;
             // Payload size is the length field minus 7, copied from offset 4.
-            int nLen = (int) ByteUtil.bytesToLength(rec, CommonCmd.MY_CMD_COMMAND_LEN_POS, 2) - 7;
+            int nLen = (int) ByteUtils.bytesToLength(rec, CommonCmd.MY_CMD_COMMAND_LEN_POS, 2) - 7;
             byte[] nArray = new byte[nLen];
             System.arraycopy(rec, CommonCmd.DATA_N_POS, nArray, 0, nLen);
             switch (index) {

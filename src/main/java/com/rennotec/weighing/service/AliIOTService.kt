@@ -19,14 +19,14 @@ import com.aliyun.alink.linksdk.cmp.core.listener.IConnectSubscribeListener
 import com.aliyun.alink.linksdk.cmp.core.listener.IConnectUnscribeListener
 import com.aliyun.alink.linksdk.tools.AError
 import com.sollevia.retrofitutilskt.download.FileDownloader
-import com.sollevia.retrofitutilskt.download.listener.DownloadListener
-import com.sollevia.retrofitutilskt.rxbus.RxBus
+import com.sollevia.retrofitutilskt.download.callback.DownloadListener
+import com.sollevia.retrofitutilskt.bus.RxBus
 import com.rennotec.weighing.R
 import com.rennotec.weighing.preference
-import com.rennotec.weighing.showToast
+import com.rennotec.weighing.toast
 import com.rennotec.weighing.utils.aliiot.AliIOTUtils
 import com.rennotec.weighing.utils.aliiot.IDemoCallback
-import com.rennotec.weighing.utils.file.FileUtils
+import com.rennotec.weighing.utils.FileUtils
 import hardware.board.control.Lztek
 import io.reactivex.functions.Consumer
 import top.wuhaojie.installerlibrary.AutoInstaller
@@ -60,7 +60,7 @@ class AliIOTService : Service() {
                 val stringArray = t.split(":").map({ s -> s.trim() })
                 when (stringArray[0]) {
                     "C100" -> {
-                        downloadApk(this@AliIOTService.applicationContext, stringArray[1] + ":" + stringArray[2])
+                        downloadApk(this@AliIOTService.applicationContext, stringArray.drop(1).joinToString(":"))
                     }
                 }
             })
@@ -98,7 +98,7 @@ class AliIOTService : Service() {
 
                             override fun onFailure(error: AError) {
                                 Log.i(tag, "--- subscribeTopic  onFailure ---，error = [${error.code}]")
-                                showToast(
+                                toast(
                                     this@AliIOTService,
                                     "${resources.getString(R.string.iot_init_fail)}，error = [${error.code}]")
 
@@ -108,15 +108,14 @@ class AliIOTService : Service() {
 
                 override fun onError(error: AError?) {
                     Log.i(tag, "--- onError ---，error = [${error!!.code}]")
-                    showToast(this@AliIOTService, "${resources.getString(R.string.iot_init_fail)}，error = [${error.code}]")
+                    toast(this@AliIOTService, "${resources.getString(R.string.iot_init_fail)}，error = [${error.code}]")
 
                 }
             })
     }
 
     /**
-     * Refreshes the board controller every 5 seconds with no exit condition. An interrupt only
-     * cuts one sleep short.
+     * Refreshes the board controller every 5 seconds until onDestroy interrupts it.
      */
     private var pollThread = Thread(Runnable {
         lztek.start()
@@ -125,7 +124,7 @@ class AliIOTService : Service() {
             try {
                 Thread.sleep(5000)
             } catch (e: InterruptedException) {
-                e.printStackTrace()
+                return@Runnable
             }
         }
     })
@@ -154,6 +153,7 @@ class AliIOTService : Service() {
         // Same check as initLztekController. On other builds lztek is uninitialized, and touching
         // it would throw.
         if ("devuser" == Build.USER) {
+            pollThread.interrupt()
             lztek.release()
         }
     }
@@ -201,7 +201,7 @@ class AliIOTService : Service() {
                 }
 
                 override fun onSuccess(file: File) {
-                    showToast(
+                    toast(
                         self,
                         "Installing..."
                     )
@@ -211,16 +211,16 @@ class AliIOTService : Service() {
                     // and signer check. A package that fails the check is deleted.
                     if (file.exists() && file.renameTo(apkFile)) {
                         if (hasSamePackageAndSigner(applicationContext, apkFile.absolutePath)) {
-                            AutoInstaller.a(applicationContext).a("$apkPath$apkName")
+                            AutoInstaller.a(applicationContext).a(apkFile.absolutePath)
                         } else {
                             apkFile.delete()
                         }
                     }
                 }
 
-                override fun onFailure(throwable: Throwable?) {
+                override fun onError(throwable: Throwable?) {
                     updateDialog.dismiss()
-                    showToast(
+                    toast(
                         self,
                         "Download failed: ${throwable!!.message}"
                     )

@@ -71,14 +71,14 @@ class SerialService : Service() {
         }
         val notificationCompat =
             NotificationCompat.Builder(applicationContext, "com.rennotec.weighingserialservice_noti")
-        notificationCompat.b(getString(R.string.app_name))
-        notificationCompat.a(getString(R.string.app_name) + " Running")
-        notificationCompat.a(createPendingIntent(2))
-        notificationCompat.a(System.currentTimeMillis())
-        notificationCompat.a(0)
-        notificationCompat.a(false)
-        notificationCompat.b(true)
-        notificationCompat.b(R.mipmap.ic_launcher)
+        notificationCompat.setContentTitle(getString(R.string.app_name))
+        notificationCompat.setContentText(getString(R.string.app_name) + " Running")
+        notificationCompat.setContentIntent(createPendingIntent(2))
+        notificationCompat.setWhen(System.currentTimeMillis())
+        notificationCompat.setPriority(0)
+        notificationCompat.setAutoCancel(false)
+        notificationCompat.setOngoing(true)
+        notificationCompat.setSmallIcon(R.mipmap.ic_launcher)
 
         val notify = notificationCompat.build()
         // The first success promotes the service to foreground; later successes replace the

@@ -5,20 +5,18 @@ import android.content.Context
 import android.content.Intent
 import com.sollevia.retrofitutilskt.bus.RxBus
 import com.sollevia.retrofitutilskt.parcelable.MobileTimeInfo
-import com.rennotec.weighing.utils.formatTime
-import com.rennotec.weighing.utils.getWeekday
-import com.rennotec.weighing.utils.now
+import com.rennotec.weighing.utils.DateUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class TimeChangeBroadcastReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The intent action is ignored: any broadcast delivered here republishes the current time.
-        val nowTime = now()
+        val nowTime = DateUtil.now()
         // Two-digit year, and a 24-hour clock below.
-        val timeDay = nowTime.formatTime(SimpleDateFormat("yy-MM-dd", Locale.getDefault()))
-        val timeHour = nowTime.formatTime(SimpleDateFormat("HH:mm", Locale.getDefault()))
-        val week = nowTime.getWeekday()
+        val timeDay = DateUtil.formatTime(nowTime, SimpleDateFormat("yy-MM-dd", Locale.getDefault()))
+        val timeHour = DateUtil.formatTime(nowTime, SimpleDateFormat("HH:mm", Locale.getDefault()))
+        val week = DateUtil.getWeekday(nowTime)
         val info = MobileTimeInfo(timeDay,timeHour,week)
         // Subscribers receive the day, the time and the weekday together in one MobileTimeInfo.
         RxBus.getInstance().post(info)

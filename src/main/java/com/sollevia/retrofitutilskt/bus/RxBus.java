@@ -4,6 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -51,5 +52,13 @@ public final class RxBus {
   public <T> Disposable subscribe(Class<T> eventType, Scheduler scheduler, Consumer<T> consumer) {
     // Delivery always ends on the main thread; scheduler only sets an intermediate hop.
     return observe(eventType).observeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+  }
+
+  public <T> Disposable subscribe(Class<T> eventType, ObservableTransformer<T, T> transformer, Consumer<T> consumer) {
+    return observe(eventType).compose(transformer).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+  }
+
+  public <T> Disposable subscribe(Class<T> eventType, Consumer<T> consumer) {
+    return observe(eventType).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
   }
 }

@@ -3,4 +3,4 @@ package com.sollevia.retrofitutilskt.exception
 /**
  * Description:请求错误提示
  */
-class HttpResponseException(message: String, val status: String) : RuntimeException(message)
+class HttpResponseException(override val message: String, val status: String) : RuntimeException(message)

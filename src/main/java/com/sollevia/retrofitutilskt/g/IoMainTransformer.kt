@@ -1,14 +1,14 @@
 package com.sollevia.retrofitutilskt.g
 
-import io.reactivex.f
-import io.reactivex.j
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 
 /**
  * Stateless object, so applySchedulers can hand this single instance to every caller.
  */
-object IoMainTransformer :j<Any, Any> {
-    override fun a(upstream: f<Any>): f<Any> {
-        return upstream.b(io.reactivex.r.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
+object IoMainTransformer :ObservableTransformer<Any, Any> {
+    override fun apply(upstream: Observable<Any>): Observable<Any> {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

@@ -1,13 +1,13 @@
 package com.sollevia.retrofitutilskt.g
 
-import io.reactivex.j
+import io.reactivex.ObservableTransformer
 
 /**
  * Description:rx线程处理工具类
  */
 object RxSchedulers {
-    fun <T> applySchedulers(): j<T, T> {
+    fun <T> applySchedulers(): ObservableTransformer<T, T> {
        // Unchecked cast: the one shared instance, declared over Any, serves every T.
-       return IoMainTransformer as j<T, T>
+       return IoMainTransformer as ObservableTransformer<T, T>
     }
 }

@@ -13,6 +13,6 @@ data class NearbyDetailInfo(val data: List<NearbyInfoDataBean>,
 ) : PaperParcelable {
     companion object {
         @JvmField
-        val CREATOR = PaperParcelNearbyInfo.CREATOR
+        val CREATOR = PaperParcelNearbyDetailInfo.CREATOR
     }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * createFromParcel must read values in exactly the order writeToParcel writes them, because a
@@ -13,7 +13,7 @@ final class PaperParcelAddImageIconInfo {
   static final Parcelable.Creator<AddImageIconInfo> CREATOR =
       new Parcelable.Creator<AddImageIconInfo>() {
         @Override public AddImageIconInfo createFromParcel(Parcel source) {
-          AddImageIconInfo target = new AddImageIconInfo(d.a.a(source));
+          AddImageIconInfo target = new AddImageIconInfo(StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -26,6 +26,6 @@ final class PaperParcelAddImageIconInfo {
   }
 
   static void writeToParcel(AddImageIconInfo value, Parcel dest, int flags) {
-    d.a.a(value.getTips(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTips(), dest, flags);
   }
 }

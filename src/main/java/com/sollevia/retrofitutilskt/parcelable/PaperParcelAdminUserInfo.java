@@ -3,20 +3,20 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelAdminUserInfo {
-  static final paperparcel.a_2<AdminUserDataBean> dataAdapter = new b_2<AdminUserDataBean>(null);
+  static final paperparcel.TypeAdapter<AdminUserDataBean> dataAdapter = new ParcelableAdapter<AdminUserDataBean>(null);
 
   static final Parcelable.Creator<AdminUserInfo> CREATOR =
       new Parcelable.Creator<AdminUserInfo>() {
         @Override public AdminUserInfo createFromParcel(Parcel source) {
           // Reads data, errcode and errmsg in the order writeToParcel writes them. The int must
           // stay between the other two on both sides.
-          AdminUserInfo target = new AdminUserInfo(dataAdapter.a(source),
+          AdminUserInfo target = new AdminUserInfo(dataAdapter.readFromParcel(source),
               source.readInt(),
-              d.a.a(source));
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -29,8 +29,8 @@ final class PaperParcelAdminUserInfo {
   }
 
   static void writeToParcel(AdminUserInfo value, Parcel dest, int flags) {
-    dataAdapter.a(value.getData(), dest, flags);
+    dataAdapter.writeToParcel(value.getData(), dest, flags);
     dest.writeInt(value.getErrcode());
-    d.a.a(value.getErrmsg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrmsg(), dest, flags);
   }
 }

@@ -3,14 +3,14 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelAlipayOrderInfo {
   static final Parcelable.Creator<AlipayOrderInfo> CREATOR =
       new Parcelable.Creator<AlipayOrderInfo>() {
         @Override public AlipayOrderInfo createFromParcel(Parcel source) {
           AlipayOrderInfo target =
-              new AlipayOrderInfo(d.a.a(source), d.a.a(source), d.a.a(source));
+              new AlipayOrderInfo(StaticAdapters.STRING_ADAPTER.readFromParcel(source), StaticAdapters.STRING_ADAPTER.readFromParcel(source), StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -23,8 +23,8 @@ final class PaperParcelAlipayOrderInfo {
   }
 
   static void writeToParcel(AlipayOrderInfo value, Parcel dest, int flags) {
-    d.a.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
-    d.a.a(value.getReturnCode(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getReturnCode(), dest, flags);
   }
 }

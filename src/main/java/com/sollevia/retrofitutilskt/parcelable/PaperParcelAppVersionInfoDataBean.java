@@ -3,16 +3,16 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelAppVersionInfoDataBean {
   static final Parcelable.Creator<AppVersionInfoDataBean> CREATOR =
       new Parcelable.Creator<AppVersionInfoDataBean>() {
         @Override public AppVersionInfoDataBean createFromParcel(Parcel source) {
           AppVersionInfoDataBean target = new AppVersionInfoDataBean(
-              d.a.a(source),
-              d.a.a(source),
-              d.a.a(source), source.readInt() == 1 ? true : false, d.a.a(source));
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source), source.readInt() == 1 ? true : false, StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -25,10 +25,10 @@ final class PaperParcelAppVersionInfoDataBean {
   }
 
   static void writeToParcel(AppVersionInfoDataBean value, Parcel dest, int flags) {
-    d.a.a(value.getUrl(), dest, flags);
-    d.a.a(value.getVersionDesc(), dest, flags);
-    d.a.a(value.getVersion(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUrl(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getVersionDesc(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getVersion(), dest, flags);
     dest.writeInt(value.isUpdate() ? 1 : 0);
-    d.a.a(value.getVersionName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getVersionName(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelAuthor {
   static final Parcelable.Creator<Author> CREATOR =
@@ -11,8 +11,8 @@ final class PaperParcelAuthor {
         @Override public Author createFromParcel(Parcel source) {
           Author target =
               new Author(
-                  d.a.a(source),
-                  d.a.a(source),d.a.a(source),d.a.a(source),d.a.a(source),d.a.a(source),source.readInt(),d.a.a(source),d.a.a(source));
+                  StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+                  StaticAdapters.STRING_ADAPTER.readFromParcel(source),StaticAdapters.STRING_ADAPTER.readFromParcel(source),StaticAdapters.STRING_ADAPTER.readFromParcel(source),StaticAdapters.STRING_ADAPTER.readFromParcel(source),StaticAdapters.STRING_ADAPTER.readFromParcel(source),source.readInt(),StaticAdapters.STRING_ADAPTER.readFromParcel(source),StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -25,14 +25,14 @@ final class PaperParcelAuthor {
   }
 
   static void writeToParcel(Author value, Parcel dest, int flags) {
-    d.a.a(value.getArea(), dest, flags);
-    d.a.a(value.getCity(), dest, flags);
-    d.a.a(value.getHeadImg(), dest, flags);
-    d.a.a(value.getNickName(), dest, flags);
-    d.a.a(value.getProvince(), dest, flags);
-    d.a.a(value.getUserPhone(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getArea(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getCity(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getHeadImg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getNickName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getProvince(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUserPhone(), dest, flags);
     dest.writeInt(value.getUserId());
-    d.a.a(value.isVip(), dest, flags);
-    d.a.a(value.getUserSex(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.isVip(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUserSex(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelBcustomerVO {
   static final Parcelable.Creator<BcustomerVO> CREATOR =
@@ -12,34 +12,34 @@ final class PaperParcelBcustomerVO {
           // Twenty-eight values, read in the order writeToParcel writes them, which runs
           // alphabetically by getter name from address to username. A field added or moved must
           // change both methods at the same position, or every later value shifts.
-          BcustomerVO target = new BcustomerVO(d.a.a(source),
+          BcustomerVO target = new BcustomerVO(StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt(),
               source.readInt(),
-              d.a.a(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt(),
-              d.a.a(source),
-              d.a.a(source),
-              d.a.a(source),
-              source.readInt(),
-              source.readInt(),
-              d.a.a(source),
-              d.a.a(source),
-              d.a.a(source),
-              d.a.a(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt(),
               source.readInt(),
-              d.a.a(source),
-              d.a.a(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt(),
               source.readInt(),
-              d.a.a(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt(),
               source.readInt(),
-              d.a.a(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt(),
               source.readInt(),
-              d.a.a(source),
-              d.a.a(source));
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              source.readInt(),
+              source.readInt(),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -52,34 +52,34 @@ final class PaperParcelBcustomerVO {
   }
 
   static void writeToParcel(BcustomerVO value, Parcel dest, int flags) {
-    d.a.a(value.getAddress(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getAddress(), dest, flags);
     dest.writeInt(value.getArea());
     dest.writeInt(value.getBelongId());
-    d.a.a(value.getCardNumber(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getCardNumber(), dest, flags);
     dest.writeInt(value.getCity());
-    d.a.a(value.getCreateTime(), dest, flags);
-    d.a.a(value.getFaceId(), dest, flags);
-    d.a.a(value.getHeadPic(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getCreateTime(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getFaceId(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getHeadPic(), dest, flags);
     dest.writeInt(value.getId());
     // isDel is written as an int, not a boolean, and is read back with readInt as the tenth value.
     dest.writeInt(value.isDel());
-    d.a.a(value.getLoginTime(), dest, flags);
-    d.a.a(value.getMobile(), dest, flags);
-    d.a.a(value.getNick(), dest, flags);
-    d.a.a(value.getOpenid(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getLoginTime(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMobile(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getNick(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getOpenid(), dest, flags);
     dest.writeInt(value.getOrgId());
     dest.writeInt(value.getOrigin());
-    d.a.a(value.getPassword(), dest, flags);
-    d.a.a(value.getPayPwd(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getPassword(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getPayPwd(), dest, flags);
     dest.writeInt(value.getProvince());
     dest.writeInt(value.getScore());
-    d.a.a(value.getSerialNumber(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSerialNumber(), dest, flags);
     dest.writeInt(value.getSex());
     dest.writeInt(value.getStatus());
-    d.a.a(value.getTemporaryUnitName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTemporaryUnitName(), dest, flags);
     dest.writeInt(value.getTypeId());
     dest.writeInt(value.getUnitId());
-    d.a.a(value.getUpdateTime(), dest, flags);
-    d.a.a(value.getUsername(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUpdateTime(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUsername(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCategoryChildrenDataBean {
   static final Parcelable.Creator<CategoryChildrenDataBean> CREATOR =
@@ -12,7 +12,7 @@ final class PaperParcelCategoryChildrenDataBean {
           // Reads id, name, pId in write order. Both ints frame the middle value, so swapping id
           // and pId on one side only would not fail at runtime.
           CategoryChildrenDataBean target = new CategoryChildrenDataBean(source.readInt(),
-              d.a.a(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               source.readInt());
           return target;
         }
@@ -27,7 +27,7 @@ final class PaperParcelCategoryChildrenDataBean {
 
   static void writeToParcel(CategoryChildrenDataBean value, Parcel dest, int flags) {
     dest.writeInt(value.getId());
-    d.a.a(value.getName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getName(), dest, flags);
     dest.writeInt(value.getPId());
   }
 }

@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCategoryInfo {
-  static final paperparcel.a_2<CategoryInfoDataBean> dataBeanAdapter =
-      new b_2<CategoryInfoDataBean>(null);
+  static final paperparcel.TypeAdapter<CategoryInfoDataBean> dataBeanAdapter =
+      new ParcelableAdapter<CategoryInfoDataBean>(null);
 
   /**
    * Static fields initialize in textual order, so dataBeanAdapter must stay declared above this
    * line; otherwise the list adapter would receive null.
    */
-  static final paperparcel.a_2<List<CategoryInfoDataBean>> dataBeanListAdapter =
-      new a_2<CategoryInfoDataBean>(dataBeanAdapter);
+  static final paperparcel.TypeAdapter<List<CategoryInfoDataBean>> dataBeanListAdapter =
+      new ListAdapter<CategoryInfoDataBean>(dataBeanAdapter);
 
   static final Parcelable.Creator<CategoryInfo> CREATOR =
       new Parcelable.Creator<CategoryInfo>() {
         @Override public CategoryInfo createFromParcel(Parcel source) {
           // Reads the data list, message and returnCode in write order.
-          CategoryInfo target = new CategoryInfo(dataBeanListAdapter.a(source),
-              d.a.a(source),
-              d.a.a(source));
+          CategoryInfo target = new CategoryInfo(dataBeanListAdapter.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 
@@ -39,8 +39,8 @@ final class PaperParcelCategoryInfo {
   }
 
   static void writeToParcel(CategoryInfo value, Parcel dest, int flags) {
-    dataBeanListAdapter.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
-    d.a.a(value.getReturnCode(), dest, flags);
+    dataBeanListAdapter.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getReturnCode(), dest, flags);
   }
 }

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCategoryInfoDataBean {
-  static final paperparcel.a_2<CategoryChildrenDataBean> childrenDataBeanAdapter =
-      new b_2<CategoryChildrenDataBean>(null);
+  static final paperparcel.TypeAdapter<CategoryChildrenDataBean> childrenDataBeanAdapter =
+      new ParcelableAdapter<CategoryChildrenDataBean>(null);
 
   /**
    * Declared after childrenDataBeanAdapter because static initializers run top to bottom; placed
    * above it, this would receive null.
    */
-  static final paperparcel.a_2<List<CategoryChildrenDataBean>> childrenListAdapter =
-      new a_2<CategoryChildrenDataBean>(childrenDataBeanAdapter);
+  static final paperparcel.TypeAdapter<List<CategoryChildrenDataBean>> childrenListAdapter =
+      new ListAdapter<CategoryChildrenDataBean>(childrenDataBeanAdapter);
 
   static final Parcelable.Creator<CategoryInfoDataBean> CREATOR =
       new Parcelable.Creator<CategoryInfoDataBean>() {
@@ -26,9 +26,9 @@ final class PaperParcelCategoryInfoDataBean {
           // Order is children, icon, id, name, pId, matching writeToParcel. The two ints sit in
           // third and fifth place.
           CategoryInfoDataBean target = new CategoryInfoDataBean(
-              childrenListAdapter.a(source),
-              d.a.a(source),
-              source.readInt(), d.a.a(source), source.readInt());
+              childrenListAdapter.readFromParcel(source),
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+              source.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(source), source.readInt());
           return target;
         }
 
@@ -41,10 +41,10 @@ final class PaperParcelCategoryInfoDataBean {
   }
 
   static void writeToParcel(CategoryInfoDataBean value, Parcel dest, int flags) {
-    childrenListAdapter.a(value.getChildren(), dest, flags);
-    d.a.a(value.getIcon(), dest, flags);
+    childrenListAdapter.writeToParcel(value.getChildren(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getIcon(), dest, flags);
     dest.writeInt(value.getId());
-    d.a.a(value.getName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getName(), dest, flags);
     dest.writeInt(value.getPId());
   }
 }

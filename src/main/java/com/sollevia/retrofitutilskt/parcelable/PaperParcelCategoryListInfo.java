@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import paperparcel.a_2;
-import paperparcel.b.c_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.SerializableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcel layout for CategoryListInfo is data, then message, then statusCode.
@@ -17,14 +17,14 @@ final class PaperParcelCategoryListInfo {
   private PaperParcelCategoryListInfo() {
   }
 
-  static final a_2<ArrayList<CategoryListInfoDataBean>> dataListCodec = new c_2<>();
+  static final TypeAdapter<ArrayList<CategoryListInfoDataBean>> dataListCodec = new SerializableAdapter<>();
 
   static final Parcelable.Creator<CategoryListInfo> CREATOR = new Parcelable.Creator<CategoryListInfo>() {
     // Reads must follow the order writeToParcel uses. A Parcel carries no field names, so a
     // swapped read silently yields wrong values.
     @Override public CategoryListInfo createFromParcel(Parcel in) {
-      ArrayList<CategoryListInfoDataBean> data = dataListCodec.a(in);
-      String message = d.a.a(in);
+      ArrayList<CategoryListInfoDataBean> data = dataListCodec.readFromParcel(in);
+      String message = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       int statusCode = in.readInt();
       return new CategoryListInfo(data, message, statusCode);
     }
@@ -35,8 +35,8 @@ final class PaperParcelCategoryListInfo {
   };
 
   static void writeToParcel(CategoryListInfo value, Parcel dest, int flags) {
-    dataListCodec.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
+    dataListCodec.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
     dest.writeInt(value.getStatusCode());
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Field order is createtime, id, kindname, salemanid, state, selected, close, amount.
@@ -17,9 +17,9 @@ final class PaperParcelCategoryListInfoDataBean {
   static final Parcelable.Creator<CategoryListInfoDataBean> CREATOR =
       new Parcelable.Creator<CategoryListInfoDataBean>() {
         @Override public CategoryListInfoDataBean createFromParcel(Parcel in) {
-          String createtime = d.a.a(in);
+          String createtime = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
           int id = in.readInt();
-          String kindname = d.a.a(in);
+          String kindname = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
           int salemanid = in.readInt();
           int state = in.readInt();
           // Only 1 decodes as true. Any other stored int, such as 2, becomes false.
@@ -35,9 +35,9 @@ final class PaperParcelCategoryListInfoDataBean {
       };
 
   static void writeToParcel(CategoryListInfoDataBean value, Parcel dest, int flags) {
-    d.a.a(value.getCreatetime(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getCreatetime(), dest, flags);
     dest.writeInt(value.getId());
-    d.a.a(value.getKindname(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getKindname(), dest, flags);
     dest.writeInt(value.getSalemanid());
     dest.writeInt(value.getState());
     // Booleans are written as the ints 1 or 0 to match the == 1 test on read.

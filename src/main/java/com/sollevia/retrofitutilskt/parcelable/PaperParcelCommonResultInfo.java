@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCommonResultInfo {
 
@@ -17,7 +17,7 @@ final class PaperParcelCommonResultInfo {
   static final Parcelable.Creator<CommonResultInfo> CREATOR = new Parcelable.Creator<CommonResultInfo>() {
     @Override public CommonResultInfo createFromParcel(Parcel in) {
       int errCode = in.readInt();
-      String errMessage = d.a.a(in);
+      String errMessage = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new CommonResultInfo(errCode, errMessage);
     }
 
@@ -28,6 +28,6 @@ final class PaperParcelCommonResultInfo {
 
   static void writeToParcel(CommonResultInfo value, Parcel dest, int flags) {
     dest.writeInt(value.getErrCode());
-    d.a.a(value.getErrMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrMessage(), dest, flags);
   }
 }

@@ -3,9 +3,9 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCommunityInfo {
 
@@ -15,7 +15,7 @@ final class PaperParcelCommunityInfo {
   /**
    * One codec instance is shared by every read and write of this class.
    */
-  static final a_2<CommunityInfoDataBean> dataCodec = new b_2<>(null);
+  static final TypeAdapter<CommunityInfoDataBean> dataCodec = new ParcelableAdapter<>(null);
 
   /**
    * The order is data, then errcode and errmsg. writeToParcel keeps the same sequence, so both
@@ -23,9 +23,9 @@ final class PaperParcelCommunityInfo {
    */
   static final Parcelable.Creator<CommunityInfo> CREATOR = new Parcelable.Creator<CommunityInfo>() {
     @Override public CommunityInfo createFromParcel(Parcel in) {
-      CommunityInfoDataBean data = dataCodec.a(in);
+      CommunityInfoDataBean data = dataCodec.readFromParcel(in);
       int errcode = in.readInt();
-      String errmsg = d.a.a(in);
+      String errmsg = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new CommunityInfo(data, errcode, errmsg);
     }
 
@@ -35,8 +35,8 @@ final class PaperParcelCommunityInfo {
   };
 
   static void writeToParcel(CommunityInfo value, Parcel dest, int flags) {
-    dataCodec.a(value.getData(), dest, flags);
+    dataCodec.writeToParcel(value.getData(), dest, flags);
     dest.writeInt(value.getErrcode());
-    d.a.a(value.getErrmsg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrmsg(), dest, flags);
   }
 }

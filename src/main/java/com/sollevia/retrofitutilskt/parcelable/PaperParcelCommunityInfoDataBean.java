@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
 
 final class PaperParcelCommunityInfoDataBean {
 
@@ -17,15 +17,15 @@ final class PaperParcelCommunityInfoDataBean {
    * Keep this above the list codec that wraps it. Static fields initialize in textual order, so it
    * must exist before that codec is built.
    */
-  static final paperparcel.a_2<WeighUnitsVOSBean> weighUnitsVOSCodec = new b_2<>(null);
+  static final paperparcel.TypeAdapter<WeighUnitsVOSBean> weighUnitsVOSCodec = new ParcelableAdapter<>(null);
 
-  static final paperparcel.a_2<List<WeighUnitsVOSBean>> weighUnitsVOSListCodec = new a_2<>(weighUnitsVOSCodec);
+  static final paperparcel.TypeAdapter<List<WeighUnitsVOSBean>> weighUnitsVOSListCodec = new ListAdapter<>(weighUnitsVOSCodec);
 
   static final Parcelable.Creator<CommunityInfoDataBean> CREATOR =
       new Parcelable.Creator<CommunityInfoDataBean>() {
         @Override public CommunityInfoDataBean createFromParcel(Parcel in) {
           // This one list is the whole payload.
-          List<WeighUnitsVOSBean> weighUnitsVOS = weighUnitsVOSListCodec.a(in);
+          List<WeighUnitsVOSBean> weighUnitsVOS = weighUnitsVOSListCodec.readFromParcel(in);
           return new CommunityInfoDataBean(weighUnitsVOS);
         }
 
@@ -35,6 +35,6 @@ final class PaperParcelCommunityInfoDataBean {
       };
 
   static void writeToParcel(CommunityInfoDataBean value, Parcel dest, int flags) {
-    weighUnitsVOSListCodec.a(value.getWeighUnitsVOS(), dest, flags);
+    weighUnitsVOSListCodec.writeToParcel(value.getWeighUnitsVOS(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelDeliverInnerOrderVOS {
 
@@ -19,12 +19,12 @@ final class PaperParcelDeliverInnerOrderVOS {
       new Parcelable.Creator<DeliverInnerOrderVOS>() {
         @Override public DeliverInnerOrderVOS createFromParcel(Parcel in) {
           int countType = in.readInt();
-          String innerTypeName = d.a.a(in);
-          String money = d.a.a(in);
-          String rewardMoney = d.a.a(in);
-          String rewardScore = d.a.a(in);
-          String scope = d.a.a(in);
-          String weight = d.a.a(in);
+          String innerTypeName = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+          String money = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+          String rewardMoney = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+          String rewardScore = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+          String scope = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+          String weight = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
           return new DeliverInnerOrderVOS(countType, innerTypeName, money, rewardMoney, rewardScore, scope, weight);
         }
 
@@ -35,11 +35,11 @@ final class PaperParcelDeliverInnerOrderVOS {
 
   static void writeToParcel(DeliverInnerOrderVOS value, Parcel dest, int flags) {
     dest.writeInt(value.getCountType());
-    d.a.a(value.getInnerTypeName(), dest, flags);
-    d.a.a(value.getMoney(), dest, flags);
-    d.a.a(value.getRewardMoney(), dest, flags);
-    d.a.a(value.getRewardScore(), dest, flags);
-    d.a.a(value.getScope(), dest, flags);
-    d.a.a(value.getWeight(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getInnerTypeName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMoney(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getRewardMoney(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getRewardScore(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getScope(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getWeight(), dest, flags);
   }
 }

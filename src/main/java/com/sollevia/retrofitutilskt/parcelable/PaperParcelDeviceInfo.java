@@ -3,9 +3,9 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelDeviceInfo {
 
@@ -15,7 +15,7 @@ final class PaperParcelDeviceInfo {
   /**
    * One codec instance is shared by every read and write of DeviceInfo.
    */
-  static final a_2<DeviceDataBean> dataCodec = new b_2<>(null);
+  static final TypeAdapter<DeviceDataBean> dataCodec = new ParcelableAdapter<>(null);
 
   /**
    * The order is data, errcode, errmsg, mirroring writeToParcel. A mismatch shifts every later
@@ -23,9 +23,9 @@ final class PaperParcelDeviceInfo {
    */
   static final Parcelable.Creator<DeviceInfo> CREATOR = new Parcelable.Creator<DeviceInfo>() {
     @Override public DeviceInfo createFromParcel(Parcel in) {
-      DeviceDataBean data = dataCodec.a(in);
+      DeviceDataBean data = dataCodec.readFromParcel(in);
       int errcode = in.readInt();
-      String errmsg = d.a.a(in);
+      String errmsg = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new DeviceInfo(data, errcode, errmsg);
     }
 
@@ -35,8 +35,8 @@ final class PaperParcelDeviceInfo {
   };
 
   static void writeToParcel(DeviceInfo value, Parcel dest, int flags) {
-    dataCodec.a(value.getData(), dest, flags);
+    dataCodec.writeToParcel(value.getData(), dest, flags);
     dest.writeInt(value.getErrcode());
-    d.a.a(value.getErrmsg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrmsg(), dest, flags);
   }
 }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import paperparcel.a_2;
-import paperparcel.b.c_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.SerializableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelDumpInfo {
 
@@ -17,7 +17,7 @@ final class PaperParcelDumpInfo {
   /**
    * Despite its name, deliverInnerOrders holds DumpItemInfo elements, not DeliverInnerOrderVOS.
    */
-  static final a_2<ArrayList<DumpItemInfo>> deliverInnerOrdersCodec = new c_2<>();
+  static final TypeAdapter<ArrayList<DumpItemInfo>> deliverInnerOrdersCodec = new SerializableAdapter<>();
 
   /**
    * The order is deviceId, userId, then the list. writeToParcel follows the same sequence, so both
@@ -26,8 +26,8 @@ final class PaperParcelDumpInfo {
   static final Parcelable.Creator<DumpInfo> CREATOR = new Parcelable.Creator<DumpInfo>() {
     @Override public DumpInfo createFromParcel(Parcel in) {
       int deviceId = in.readInt();
-      String userId = d.a.a(in);
-      ArrayList<DumpItemInfo> deliverInnerOrders = deliverInnerOrdersCodec.a(in);
+      String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+      ArrayList<DumpItemInfo> deliverInnerOrders = deliverInnerOrdersCodec.readFromParcel(in);
       return new DumpInfo(deviceId, userId, deliverInnerOrders);
     }
 
@@ -38,7 +38,7 @@ final class PaperParcelDumpInfo {
 
   static void writeToParcel(DumpInfo value, Parcel dest, int flags) {
     dest.writeInt(value.getDeviceId());
-    d.a.a(value.getUserId(), dest, flags);
-    deliverInnerOrdersCodec.a(value.getDeliverInnerOrders(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUserId(), dest, flags);
+    deliverInnerOrdersCodec.writeToParcel(value.getDeliverInnerOrders(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelFootViewInfo {
 
@@ -16,7 +16,7 @@ final class PaperParcelFootViewInfo {
    */
   static final Parcelable.Creator<FootViewInfo> CREATOR = new Parcelable.Creator<FootViewInfo>() {
     @Override public FootViewInfo createFromParcel(Parcel in) {
-      String tips = d.a.a(in);
+      String tips = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new FootViewInfo(tips);
     }
 
@@ -26,6 +26,6 @@ final class PaperParcelFootViewInfo {
   };
 
   static void writeToParcel(FootViewInfo value, Parcel dest, int flags) {
-    d.a.a(value.getTips(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTips(), dest, flags);
   }
 }

@@ -3,16 +3,16 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelGarbageTypeInfo {
 
   private PaperParcelGarbageTypeInfo() {
   }
 
-  static final a_2<GarbageTypeInfoDataBean> dataCodec = new b_2<>(null);
+  static final TypeAdapter<GarbageTypeInfoDataBean> dataCodec = new ParcelableAdapter<>(null);
 
   /**
    * The order is data, errcode, errmsg, and writeToParcel uses the same order. Change both
@@ -20,9 +20,9 @@ final class PaperParcelGarbageTypeInfo {
    */
   static final Parcelable.Creator<GarbageTypeInfo> CREATOR = new Parcelable.Creator<GarbageTypeInfo>() {
     @Override public GarbageTypeInfo createFromParcel(Parcel in) {
-      GarbageTypeInfoDataBean data = dataCodec.a(in);
+      GarbageTypeInfoDataBean data = dataCodec.readFromParcel(in);
       int errcode = in.readInt();
-      String errmsg = d.a.a(in);
+      String errmsg = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new GarbageTypeInfo(data, errcode, errmsg);
     }
 
@@ -32,8 +32,8 @@ final class PaperParcelGarbageTypeInfo {
   };
 
   static void writeToParcel(GarbageTypeInfo value, Parcel dest, int flags) {
-    dataCodec.a(value.getData(), dest, flags);
+    dataCodec.writeToParcel(value.getData(), dest, flags);
     dest.writeInt(value.getErrcode());
-    d.a.a(value.getErrmsg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrmsg(), dest, flags);
   }
 }

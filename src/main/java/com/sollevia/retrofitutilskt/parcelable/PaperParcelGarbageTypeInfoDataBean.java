@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
 
 final class PaperParcelGarbageTypeInfoDataBean {
 
@@ -17,15 +17,15 @@ final class PaperParcelGarbageTypeInfoDataBean {
    * Keep this above the list codec that wraps it. Static fields initialize top to bottom, so this
    * one must exist first.
    */
-  static final paperparcel.a_2<WeighIntegralVOS> weighIntegralVOSCodec = new b_2<>(null);
+  static final paperparcel.TypeAdapter<WeighIntegralVOS> weighIntegralVOSCodec = new ParcelableAdapter<>(null);
 
-  static final paperparcel.a_2<List<WeighIntegralVOS>> weighIntegralVOSListCodec = new a_2<>(weighIntegralVOSCodec);
+  static final paperparcel.TypeAdapter<List<WeighIntegralVOS>> weighIntegralVOSListCodec = new ListAdapter<>(weighIntegralVOSCodec);
 
   static final Parcelable.Creator<GarbageTypeInfoDataBean> CREATOR =
       new Parcelable.Creator<GarbageTypeInfoDataBean>() {
         @Override public GarbageTypeInfoDataBean createFromParcel(Parcel in) {
           // The payload is only this list of WeighIntegralVOS.
-          List<WeighIntegralVOS> weighIntegralVOS = weighIntegralVOSListCodec.a(in);
+          List<WeighIntegralVOS> weighIntegralVOS = weighIntegralVOSListCodec.readFromParcel(in);
           return new GarbageTypeInfoDataBean(weighIntegralVOS);
         }
 
@@ -35,6 +35,6 @@ final class PaperParcelGarbageTypeInfoDataBean {
       };
 
   static void writeToParcel(GarbageTypeInfoDataBean value, Parcel dest, int flags) {
-    weighIntegralVOSListCodec.a(value.getWeighIntegralVOS(), dest, flags);
+    weighIntegralVOSListCodec.writeToParcel(value.getWeighIntegralVOS(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelIMUserInfo {
 
@@ -15,8 +15,8 @@ final class PaperParcelIMUserInfo {
       // code is an int, followed by token and userId. Those two share a type, so swapping them
       // compiles and silently exchanges the values.
       int code = in.readInt();
-      String token = d.a.a(in);
-      String userId = d.a.a(in);
+      String token = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+      String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new IMUserInfo(code, token, userId);
     }
 
@@ -27,7 +27,7 @@ final class PaperParcelIMUserInfo {
 
   static void writeToParcel(IMUserInfo value, Parcel dest, int flags) {
     dest.writeInt(value.getCode());
-    d.a.a(value.getToken(), dest, flags);
-    d.a.a(value.getUserId(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getToken(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUserId(), dest, flags);
   }
 }

@@ -3,16 +3,16 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelMessageStatusCountInfo {
 
   private PaperParcelMessageStatusCountInfo() {
   }
 
-  static final a_2<MessageStatusCountInfoDataBean> dataCodec = new b_2<>(null);
+  static final TypeAdapter<MessageStatusCountInfoDataBean> dataCodec = new ParcelableAdapter<>(null);
 
   /**
    * Here returnCode is a String, not an int as in the errcode wrappers. The order is data,
@@ -20,9 +20,9 @@ final class PaperParcelMessageStatusCountInfo {
    */
   static final Parcelable.Creator<MessageStatusCountInfo> CREATOR = new Parcelable.Creator<MessageStatusCountInfo>() {
     @Override public MessageStatusCountInfo createFromParcel(Parcel in) {
-      MessageStatusCountInfoDataBean data = dataCodec.a(in);
-      String message = d.a.a(in);
-      String returnCode = d.a.a(in);
+      MessageStatusCountInfoDataBean data = dataCodec.readFromParcel(in);
+      String message = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+      String returnCode = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new MessageStatusCountInfo(data, message, returnCode);
     }
 
@@ -32,8 +32,8 @@ final class PaperParcelMessageStatusCountInfo {
   };
 
   static void writeToParcel(MessageStatusCountInfo value, Parcel dest, int flags) {
-    dataCodec.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
-    d.a.a(value.getReturnCode(), dest, flags);
+    dataCodec.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getReturnCode(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelMobileTimeInfo {
 
@@ -16,9 +16,9 @@ final class PaperParcelMobileTimeInfo {
    */
   static final Parcelable.Creator<MobileTimeInfo> CREATOR = new Parcelable.Creator<MobileTimeInfo>() {
     @Override public MobileTimeInfo createFromParcel(Parcel in) {
-      String date = d.a.a(in);
-      String time = d.a.a(in);
-      String week = d.a.a(in);
+      String date = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+      String time = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
+      String week = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new MobileTimeInfo(date, time, week);
     }
 
@@ -28,8 +28,8 @@ final class PaperParcelMobileTimeInfo {
   };
 
   static void writeToParcel(MobileTimeInfo value, Parcel dest, int flags) {
-    d.a.a(value.getDate(), dest, flags);
-    d.a.a(value.getTime(), dest, flags);
-    d.a.a(value.getWeek(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDate(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTime(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getWeek(), dest, flags);
   }
 }

@@ -3,9 +3,9 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelMyScoresInfo {
 
@@ -15,7 +15,7 @@ final class PaperParcelMyScoresInfo {
   /**
    * One codec instance is shared across every parcel of MyScoresInfo.
    */
-  static final a_2<MyScoresInfoDataBean> dataCodec = new b_2<>(null);
+  static final TypeAdapter<MyScoresInfoDataBean> dataCodec = new ParcelableAdapter<>(null);
 
   /**
    * The order is data, errcode, errmsg, the same as writeToParcel. A mismatch shifts every later
@@ -23,9 +23,9 @@ final class PaperParcelMyScoresInfo {
    */
   static final Parcelable.Creator<MyScoresInfo> CREATOR = new Parcelable.Creator<MyScoresInfo>() {
     @Override public MyScoresInfo createFromParcel(Parcel in) {
-      MyScoresInfoDataBean data = dataCodec.a(in);
+      MyScoresInfoDataBean data = dataCodec.readFromParcel(in);
       int errcode = in.readInt();
-      String errmsg = d.a.a(in);
+      String errmsg = StaticAdapters.STRING_ADAPTER.readFromParcel(in);
       return new MyScoresInfo(data, errcode, errmsg);
     }
 
@@ -35,8 +35,8 @@ final class PaperParcelMyScoresInfo {
   };
 
   static void writeToParcel(MyScoresInfo value, Parcel dest, int flags) {
-    dataCodec.a(value.getData(), dest, flags);
+    dataCodec.writeToParcel(value.getData(), dest, flags);
     dest.writeInt(value.getErrcode());
-    d.a.a(value.getErrmsg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrmsg(), dest, flags);
   }
 }

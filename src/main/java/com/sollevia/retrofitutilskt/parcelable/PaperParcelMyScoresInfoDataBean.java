@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels MyScoresInfoDataBean in one fixed order: mobile, query time, then score as an int.
@@ -13,7 +13,7 @@ final class PaperParcelMyScoresInfoDataBean {
       @Override
       public MyScoresInfoDataBean createFromParcel(Parcel parcel) {
          // The argument order must match writeToParcel, because reads are positional.
-         return new MyScoresInfoDataBean(d.a.a(parcel), d.a.a(parcel), parcel.readInt());
+         return new MyScoresInfoDataBean(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt());
       }
 
       @Override
@@ -26,8 +26,8 @@ final class PaperParcelMyScoresInfoDataBean {
    }
 
    static void writeToParcel(MyScoresInfoDataBean bean, Parcel parcel, int flags) {
-      d.a.a(bean.getMobile(), parcel, flags);
-      d.a.a(bean.getQueryTime(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getMobile(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getQueryTime(), parcel, flags);
       parcel.writeInt(bean.getScore());
    }
 }

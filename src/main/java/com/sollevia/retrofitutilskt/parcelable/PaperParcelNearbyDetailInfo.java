@@ -5,26 +5,25 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels NearbyDetailInfo as three values in order: the data list, the message, then the return
  * code.
  */
 final class PaperParcelNearbyDetailInfo {
-   static final paperparcel.a_2<NearbyInfoDataBean> nearbyInfoDataBeanAdapter = new b_2<>(null);
-   static final paperparcel.a_2<List<NearbyInfoDataBean>> nearbyInfoDataBeanListAdapter = new a_2<>(nearbyInfoDataBeanAdapter);
+   static final paperparcel.TypeAdapter<NearbyInfoDataBean> nearbyInfoDataBeanAdapter = new ParcelableAdapter<>(null);
+   static final paperparcel.TypeAdapter<List<NearbyInfoDataBean>> nearbyInfoDataBeanListAdapter = new ListAdapter<>(nearbyInfoDataBeanAdapter);
 
-   // The creator is built here but not kept in a field.
-   static {
+   static final Parcelable.Creator<NearbyDetailInfo> CREATOR =
       new Parcelable.Creator<NearbyDetailInfo>() {
          @Override
          public NearbyDetailInfo createFromParcel(Parcel parcel) {
             // Reads follow writeToParcel order. Swapping message and return code here would
             // exchange their values without any error.
-            return new NearbyDetailInfo(nearbyInfoDataBeanListAdapter.a(parcel), d.a.a(parcel), d.a.a(parcel));
+            return new NearbyDetailInfo(nearbyInfoDataBeanListAdapter.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
          }
 
          @Override
@@ -32,14 +31,13 @@ final class PaperParcelNearbyDetailInfo {
             return new NearbyDetailInfo[size];
          }
       };
-   }
 
    private PaperParcelNearbyDetailInfo() {
    }
 
    static void writeToParcel(NearbyDetailInfo info, Parcel parcel, int flags) {
-      nearbyInfoDataBeanListAdapter.a(info.getData(), parcel, flags);
-      d.a.a(info.getMessage(), parcel, flags);
-      d.a.a(info.getReturnCode(), parcel, flags);
+      nearbyInfoDataBeanListAdapter.writeToParcel(info.getData(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getMessage(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getReturnCode(), parcel, flags);
    }
 }

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels NearbyInfo with the same layout as PaperParcelNearbyDetailInfo: data list, message, then
  * return code.
  */
 final class PaperParcelNearbyInfo {
-   static final paperparcel.a_2<NearbyInfoDataBean> nearbyInfoDataBeanAdapter = new b_2<>(null);
-   static final paperparcel.a_2<List<NearbyInfoDataBean>> nearbyInfoDataBeanListAdapter = new a_2<>(nearbyInfoDataBeanAdapter);
+   static final paperparcel.TypeAdapter<NearbyInfoDataBean> nearbyInfoDataBeanAdapter = new ParcelableAdapter<>(null);
+   static final paperparcel.TypeAdapter<List<NearbyInfoDataBean>> nearbyInfoDataBeanListAdapter = new ListAdapter<>(nearbyInfoDataBeanAdapter);
    static final Parcelable.Creator<NearbyInfo> CREATOR = new Parcelable.Creator<NearbyInfo>() {
       @Override
       public NearbyInfo createFromParcel(Parcel parcel) {
          // Each read takes the next value written, so the constructor arguments must stay in
          // writeToParcel order.
-         return new NearbyInfo(nearbyInfoDataBeanListAdapter.a(parcel), d.a.a(parcel), d.a.a(parcel));
+         return new NearbyInfo(nearbyInfoDataBeanListAdapter.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
       }
 
       @Override
@@ -34,8 +34,8 @@ final class PaperParcelNearbyInfo {
    }
 
    static void writeToParcel(NearbyInfo info, Parcel parcel, int flags) {
-      nearbyInfoDataBeanListAdapter.a(info.getData(), parcel, flags);
-      d.a.a(info.getMessage(), parcel, flags);
-      d.a.a(info.getReturnCode(), parcel, flags);
+      nearbyInfoDataBeanListAdapter.writeToParcel(info.getData(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getMessage(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getReturnCode(), parcel, flags);
    }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelRatingsInfoDataBean {
    static final Parcelable.Creator<RatingsInfoDataBean> CREATOR = new Parcelable.Creator<RatingsInfoDataBean>() {
@@ -11,7 +11,7 @@ final class PaperParcelRatingsInfoDataBean {
       public RatingsInfoDataBean createFromParcel(Parcel parcel) {
          // Selected is stored as an int, with true written as 1 and false as 0. Any value other
          // than 1 reads back as false.
-         return new RatingsInfoDataBean(d.a.a(parcel), d.a.a(parcel), parcel.readInt() == 1);
+         return new RatingsInfoDataBean(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt() == 1);
       }
 
       @Override
@@ -24,8 +24,8 @@ final class PaperParcelRatingsInfoDataBean {
    }
 
    static void writeToParcel(RatingsInfoDataBean bean, Parcel parcel, int flags) {
-      d.a.a(bean.getNumerical(), parcel, flags);
-      d.a.a(bean.getTitle(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getNumerical(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getTitle(), parcel, flags);
       parcel.writeInt(bean.isSelected()?1:0);
    }
 }

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels ScoreInfoDataBean as count money, count scope, the DeliverInnerOrderVOS list, then
  * device money state as an int.
  */
 final class PaperParcelScoreInfoDataBean {
-   static final paperparcel.a_2<DeliverInnerOrderVOS> deliverInnerOrderVOSAdapter = new b_2<>(null);
-   static final paperparcel.a_2<List<DeliverInnerOrderVOS>> deliverInnerOrderVOSListAdapter = new a_2<>(deliverInnerOrderVOSAdapter);
+   static final paperparcel.TypeAdapter<DeliverInnerOrderVOS> deliverInnerOrderVOSAdapter = new ParcelableAdapter<>(null);
+   static final paperparcel.TypeAdapter<List<DeliverInnerOrderVOS>> deliverInnerOrderVOSListAdapter = new ListAdapter<>(deliverInnerOrderVOSAdapter);
    static final Parcelable.Creator<ScoreInfoDataBean> CREATOR = new Parcelable.Creator<ScoreInfoDataBean>() {
       @Override
       public ScoreInfoDataBean createFromParcel(Parcel parcel) {
          // The list is read third and the int last, to match writeToParcel. Reading the int
          // earlier would misalign every later value.
-         return new ScoreInfoDataBean(d.a.a(parcel), d.a.a(parcel), deliverInnerOrderVOSListAdapter.a(parcel), parcel.readInt());
+         return new ScoreInfoDataBean(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), deliverInnerOrderVOSListAdapter.readFromParcel(parcel), parcel.readInt());
       }
 
       @Override
@@ -34,9 +34,9 @@ final class PaperParcelScoreInfoDataBean {
    }
 
    static void writeToParcel(ScoreInfoDataBean bean, Parcel parcel, int flags) {
-      d.a.a(bean.getCountMoney(), parcel, flags);
-      d.a.a(bean.getCountScope(), parcel, flags);
-      deliverInnerOrderVOSListAdapter.a(bean.getDeliverInnerOrderVOS(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getCountMoney(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getCountScope(), parcel, flags);
+      deliverInnerOrderVOSListAdapter.writeToParcel(bean.getDeliverInnerOrderVOS(), parcel, flags);
       parcel.writeInt(bean.getDeviceMoneyState());
    }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels SelectedImageInfo as four values: original path, compressed path, new file name, then
@@ -14,7 +14,7 @@ final class PaperParcelSelectedImageInfo {
       @Override
       public SelectedImageInfo createFromParcel(Parcel parcel) {
          // Reads are positional, so the four arguments must keep writeToParcel order.
-         return new SelectedImageInfo(d.a.a(parcel), d.a.a(parcel), d.a.a(parcel), d.a.a(parcel));
+         return new SelectedImageInfo(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
       }
 
       @Override
@@ -27,9 +27,9 @@ final class PaperParcelSelectedImageInfo {
    }
 
    static void writeToParcel(SelectedImageInfo info, Parcel parcel, int flags) {
-      d.a.a(info.getOriginalFilePath(), parcel, flags);
-      d.a.a(info.getCompressedfilePath(), parcel, flags);
-      d.a.a(info.getNewFileName(), parcel, flags);
-      d.a.a(info.getImageUrl(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getOriginalFilePath(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getCompressedfilePath(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getNewFileName(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getImageUrl(), parcel, flags);
    }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels SettlementInfoDataBean as eight values. Score and top limit are the fifth and sixth, and
@@ -15,7 +15,7 @@ final class PaperParcelSettlementInfoDataBean {
       public SettlementInfoDataBean createFromParcel(Parcel parcel) {
          // The two readInt calls sit at positions five and six to match writeInt of score, then
          // top limit.
-         return new SettlementInfoDataBean(d.a.a(parcel), d.a.a(parcel), d.a.a(parcel), d.a.a(parcel), parcel.readInt(), parcel.readInt(), d.a.a(parcel), d.a.a(parcel));
+         return new SettlementInfoDataBean(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
       }
 
       @Override
@@ -28,13 +28,13 @@ final class PaperParcelSettlementInfoDataBean {
    }
 
    static void writeToParcel(SettlementInfoDataBean bean, Parcel parcel, int flags) {
-      d.a.a(bean.getCustomerMobile(), parcel, flags);
-      d.a.a(bean.getGarbageType(), parcel, flags);
-      d.a.a(bean.getIntegralRule(), parcel, flags);
-      d.a.a(bean.getOperationTime(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getCustomerMobile(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getGarbageType(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getIntegralRule(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getOperationTime(), parcel, flags);
       parcel.writeInt(bean.getScore());
       parcel.writeInt(bean.getTopLimit());
-      d.a.a(bean.getUserName(), parcel, flags);
-      d.a.a(bean.getWeight(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getUserName(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getWeight(), parcel, flags);
    }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels StaffEventInfo as the event index, then the staff name.
@@ -13,7 +13,7 @@ final class PaperParcelStaffEventInfo {
       @Override
       public StaffEventInfo createFromParcel(Parcel parcel) {
          // The argument order must match writeToParcel, because reads are positional.
-         return new StaffEventInfo(d.a.a(parcel), d.a.a(parcel));
+         return new StaffEventInfo(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
       }
 
       @Override
@@ -26,7 +26,7 @@ final class PaperParcelStaffEventInfo {
    }
 
    static void writeToParcel(StaffEventInfo info, Parcel parcel, int flags) {
-      d.a.a(info.getEventIndex(), parcel, flags);
-      d.a.a(info.getStaffName(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getEventIndex(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(info.getStaffName(), parcel, flags);
    }
 }

@@ -3,19 +3,19 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
- * Parcels SysUserVO as eighteen values, with ints and d.a.a values interleaved.
+ * Parcels SysUserVO as eighteen values, with ints and STRING_ADAPTER values interleaved.
  */
 final class PaperParcelSysUserVO {
    static final Parcelable.Creator<SysUserVO> CREATOR = new Parcelable.Creator<SysUserVO>() {
       @Override
       public SysUserVO createFromParcel(Parcel parcel) {
          // Arguments are read in writeToParcel order. For example, createId is first via readInt
-         // and createTime is second via d.a.a. Using readInt where d.a.a was written, or the
-         // reverse, shifts every later field.
-         return new SysUserVO(parcel.readInt(), d.a.a(parcel), parcel.readInt(), d.a.a(parcel), parcel.readInt(), parcel.readInt(), d.a.a(parcel), d.a.a(parcel), parcel.readInt(), d.a.a(parcel), parcel.readInt(), d.a.a(parcel), parcel.readInt(), parcel.readInt(), d.a.a(parcel), d.a.a(parcel), d.a.a(parcel), parcel.readInt());
+         // and createTime is second via STRING_ADAPTER. Using readInt where STRING_ADAPTER was
+         // written, or the reverse, shifts every later field.
+         return new SysUserVO(parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt());
       }
 
       @Override
@@ -29,22 +29,22 @@ final class PaperParcelSysUserVO {
 
    static void writeToParcel(SysUserVO vo, Parcel parcel, int flags) {
       parcel.writeInt(vo.getCreateId());
-      d.a.a(vo.getCreateTime(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getCreateTime(), parcel, flags);
       parcel.writeInt(vo.getDepartmentId());
-      d.a.a(vo.getEmail(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getEmail(), parcel, flags);
       parcel.writeInt(vo.getId());
       parcel.writeInt(vo.getIsdel());
-      d.a.a(vo.getLastLoginTime(), parcel, flags);
-      d.a.a(vo.getMobile(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getLastLoginTime(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getMobile(), parcel, flags);
       parcel.writeInt(vo.getOrganizationId());
-      d.a.a(vo.getPassword(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getPassword(), parcel, flags);
       parcel.writeInt(vo.getPositionId());
-      d.a.a(vo.getRemark(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getRemark(), parcel, flags);
       parcel.writeInt(vo.getSex());
       parcel.writeInt(vo.getStatus());
-      d.a.a(vo.getTel(), parcel, flags);
-      d.a.a(vo.getTrueName(), parcel, flags);
-      d.a.a(vo.getUserName(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getTel(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getTrueName(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(vo.getUserName(), parcel, flags);
       parcel.writeInt(vo.getWork());
    }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcels SystemMessageInfoDataBean as six values. Id and the read flag are the third and fourth,
@@ -14,7 +14,7 @@ final class PaperParcelSystemMessageInfoDataBean {
       @Override
       public SystemMessageInfoDataBean createFromParcel(Parcel parcel) {
          // isRead is written with writeInt, so it is read back with readInt at position four.
-         return new SystemMessageInfoDataBean(d.a.a(parcel), d.a.a(parcel), parcel.readInt(), parcel.readInt(), d.a.a(parcel), d.a.a(parcel));
+         return new SystemMessageInfoDataBean(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), parcel.readInt(), parcel.readInt(), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
       }
 
       @Override
@@ -27,11 +27,11 @@ final class PaperParcelSystemMessageInfoDataBean {
    }
 
    static void writeToParcel(SystemMessageInfoDataBean bean, Parcel parcel, int flags) {
-      d.a.a(bean.getAddTime(), parcel, flags);
-      d.a.a(bean.getContent(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getAddTime(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getContent(), parcel, flags);
       parcel.writeInt(bean.getId());
       parcel.writeInt(bean.isRead());
-      d.a.a(bean.getTitle(), parcel, flags);
-      d.a.a(bean.getType(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getTitle(), parcel, flags);
+      StaticAdapters.STRING_ADAPTER.writeToParcel(bean.getType(), parcel, flags);
    }
 }

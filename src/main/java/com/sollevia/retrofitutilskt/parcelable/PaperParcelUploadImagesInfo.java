@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link UploadImagesInfo}. */
 final class PaperParcelUploadImagesInfo {
@@ -14,11 +14,11 @@ final class PaperParcelUploadImagesInfo {
       String data00;
       // Reads must follow writeToParcel's order exactly: data, message, returnCode. A Parcel has
       // no field names, so a swap silently mixes the values.
-      data00 = d.a.a(source);
+      data00 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String data01;
-      data01 = d.a.a(source);
+      data01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String data02;
-      data02 = d.a.a(source);
+      data02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new UploadImagesInfo(
           data00,
           data01,
@@ -35,8 +35,8 @@ final class PaperParcelUploadImagesInfo {
    * Reordering these writes requires the same change in createFromParcel.
    */
   static void writeToParcel(UploadImagesInfo value, Parcel dest, int flags) {
-    d.a.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
-    d.a.a(value.getReturnCode(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getReturnCode(), dest, flags);
   }
 }

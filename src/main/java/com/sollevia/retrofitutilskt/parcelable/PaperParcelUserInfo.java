@@ -3,17 +3,17 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link UserInfo}. */
 final class PaperParcelUserInfo {
   /**
    * One static adapter serves both the read and write paths for the nested bean.
    */
-  static final a_2<UserInfoDataBean> dataAdapter =
-      new b_2<UserInfoDataBean>(null);
+  static final TypeAdapter<UserInfoDataBean> dataAdapter =
+      new ParcelableAdapter<UserInfoDataBean>(null);
 
   private PaperParcelUserInfo() {}
 
@@ -21,11 +21,11 @@ final class PaperParcelUserInfo {
     @Override public UserInfo createFromParcel(Parcel source) {
       UserInfoDataBean data00;
       // Read order mirrors writeToParcel: data, then errcode as a raw int, then errmsg.
-      data00 = dataAdapter.a(source);
+      data00 = dataAdapter.readFromParcel(source);
       int errcode01;
       errcode01 = source.readInt();
       String errmsg02;
-      errmsg02 = d.a.a(source);
+      errmsg02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new UserInfo(
           data00,
           errcode01,
@@ -42,8 +42,8 @@ final class PaperParcelUserInfo {
    * The order of these writes is the wire format.
    */
   static void writeToParcel(UserInfo value, Parcel dest, int flags) {
-    dataAdapter.a(value.getData(), dest, flags);
+    dataAdapter.writeToParcel(value.getData(), dest, flags);
     dest.writeInt(value.getErrcode());
-    d.a.a(value.getErrmsg(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getErrmsg(), dest, flags);
   }
 }

@@ -3,23 +3,23 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
 
 /** Manages access to fields in {@link UserInfoDataBean}. */
 final class PaperParcelUserInfoDataBean {
   /**
    * A static adapter is shared by read and write, so both sides handle bcustomerVO identically.
    */
-  static final a_2<BcustomerVO> dataAdapter =
-      new b_2<BcustomerVO>(null);
+  static final TypeAdapter<BcustomerVO> dataAdapter =
+      new ParcelableAdapter<BcustomerVO>(null);
 
   private PaperParcelUserInfoDataBean() {}
 
   static final Parcelable.Creator<UserInfoDataBean> CREATOR = new Parcelable.Creator<UserInfoDataBean>() {
     @Override public UserInfoDataBean createFromParcel(Parcel source) {
       BcustomerVO bcustomerVO00;
-      bcustomerVO00 = dataAdapter.a(source);
+      bcustomerVO00 = dataAdapter.readFromParcel(source);
       return new UserInfoDataBean(
           bcustomerVO00
         );
@@ -34,6 +34,6 @@ final class PaperParcelUserInfoDataBean {
    * This is the only field; adding one means writing and reading it in the same position.
    */
   static void writeToParcel(UserInfoDataBean value, Parcel dest, int flags) {
-    dataAdapter.a(value.getBcustomerVO(), dest, flags);
+    dataAdapter.writeToParcel(value.getBcustomerVO(), dest, flags);
   }
 }

@@ -3,14 +3,14 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link VIPOrderInfo}. */
 final class PaperParcelVIPOrderInfo {
-  static final a_2<VIPOrderInfoDataBean> dataAdapter =
-      new b_2<VIPOrderInfoDataBean>(null);
+  static final TypeAdapter<VIPOrderInfoDataBean> dataAdapter =
+      new ParcelableAdapter<VIPOrderInfoDataBean>(null);
 
   private PaperParcelVIPOrderInfo() {}
 
@@ -19,11 +19,11 @@ final class PaperParcelVIPOrderInfo {
       VIPOrderInfoDataBean dataBean00;
       // Read sequence must match writeToParcel: nested bean, then message, then returnCode. The
       // value written from getData is read back as dataBean.
-      dataBean00 = dataAdapter.a(source);
+      dataBean00 = dataAdapter.readFromParcel(source);
       String message01;
-      message01 = d.a.a(source);
+      message01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String returnCode02;
-      returnCode02 = d.a.a(source);
+      returnCode02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new VIPOrderInfo(
           dataBean00,
           message01,
@@ -40,8 +40,8 @@ final class PaperParcelVIPOrderInfo {
    * Any added field must be written and read at the same position in both methods.
    */
   static void writeToParcel(VIPOrderInfo value, Parcel dest, int flags) {
-    dataAdapter.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
-    d.a.a(value.getReturnCode(), dest, flags);
+    dataAdapter.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getReturnCode(), dest, flags);
   }
 }

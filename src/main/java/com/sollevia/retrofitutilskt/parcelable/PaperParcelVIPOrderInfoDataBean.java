@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link VIPOrderInfoDataBean}. */
 final class PaperParcelVIPOrderInfoDataBean {
@@ -16,7 +16,7 @@ final class PaperParcelVIPOrderInfoDataBean {
       // misordered reads return garbage rather than failing.
       data00 = source.readInt();
       String data01;
-      data01 = d.a.a(source);
+      data01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       double data02;
       data02 = source.readDouble();
       return new VIPOrderInfoDataBean(
@@ -33,7 +33,7 @@ final class PaperParcelVIPOrderInfoDataBean {
 
   static void writeToParcel(VIPOrderInfoDataBean value, Parcel dest, int flags) {
     dest.writeInt(value.getOrderId());
-    d.a.a(value.getOrderNum(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getOrderNum(), dest, flags);
     // Changing totalPrice's type needs the matching read changed too.
     dest.writeDouble(value.getTotalPrice());
   }

@@ -3,14 +3,14 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link WechatPayInfo}. */
 final class PaperParcelWechatPayInfo {
-  static final a_2<WechatPayInfoDataBean> dataAdapter =
-      new b_2<WechatPayInfoDataBean>(null);
+  static final TypeAdapter<WechatPayInfoDataBean> dataAdapter =
+      new ParcelableAdapter<WechatPayInfoDataBean>(null);
 
   private PaperParcelWechatPayInfo() {}
 
@@ -19,11 +19,11 @@ final class PaperParcelWechatPayInfo {
       WechatPayInfoDataBean data00;
       // Reads follow writeToParcel: data, message, returnCode, then totalCount. totalCount comes
       // after the strings, so it must stay last on both sides.
-      data00 = dataAdapter.a(source);
+      data00 = dataAdapter.readFromParcel(source);
       String message01;
-      message01 = d.a.a(source);
+      message01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String returnCode02;
-      returnCode02 = d.a.a(source);
+      returnCode02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int totalCount03;
       totalCount03 = source.readInt();
       return new WechatPayInfo(
@@ -42,9 +42,9 @@ final class PaperParcelWechatPayInfo {
   static void writeToParcel(WechatPayInfo value, Parcel dest, int flags) {
     // New fields belong in the same slot here and in createFromParcel; the two lists together
     // define the format.
-    dataAdapter.a(value.getData(), dest, flags);
-    d.a.a(value.getMessage(), dest, flags);
-    d.a.a(value.getReturnCode(), dest, flags);
+    dataAdapter.writeToParcel(value.getData(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMessage(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getReturnCode(), dest, flags);
     dest.writeInt(value.getTotalCount());
   }
 }

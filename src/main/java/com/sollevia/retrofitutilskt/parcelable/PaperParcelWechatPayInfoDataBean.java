@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link WechatPayInfoDataBean}. */
 final class PaperParcelWechatPayInfoDataBean {
@@ -14,19 +14,19 @@ final class PaperParcelWechatPayInfoDataBean {
       String codeUrl00;
       // Six fields in fixed order: four strings, the int timeStamp, then userToken. This must
       // match writeToParcel line for line.
-      codeUrl00 = d.a.a(source);
+      codeUrl00 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String nonceStr01;
-      nonceStr01 = d.a.a(source);
+      nonceStr01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String signType02;
-      signType02 = d.a.a(source);
+      signType02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String prepayId03;
-      prepayId03 = d.a.a(source);
+      prepayId03 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int timeStamp04;
       // timeStamp is an int on both sides; widening it to long requires readLong and writeLong
       // together.
       timeStamp04 = source.readInt();
       String userToken05;
-      userToken05 = d.a.a(source);
+      userToken05 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new WechatPayInfoDataBean(
           codeUrl00,
           nonceStr01,
@@ -46,11 +46,11 @@ final class PaperParcelWechatPayInfoDataBean {
    * The write order here defines the format read back above.
    */
   static void writeToParcel(WechatPayInfoDataBean value, Parcel dest, int flags) {
-    d.a.a(value.getCodeUrl(), dest, flags);
-    d.a.a(value.getNonceStr(), dest, flags);
-    d.a.a(value.getSignType(), dest, flags);
-    d.a.a(value.getPrepayId(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getCodeUrl(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getNonceStr(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSignType(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getPrepayId(), dest, flags);
     dest.writeInt(value.getTimeStamp());
-    d.a.a(value.getUserToken(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUserToken(), dest, flags);
   }
 }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link WeighIntegralVOS}. */
 final class PaperParcelWeighIntegralVOS {
@@ -22,17 +22,17 @@ final class PaperParcelWeighIntegralVOS {
       int integral03;
       integral03 = source.readInt();
       String meteringUnits04;
-      meteringUnits04 = d.a.a(source);
+      meteringUnits04 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int rubbishId05;
       rubbishId05 = source.readInt();
       String title06;
-      title06 = d.a.a(source);
+      title06 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int toplimit07;
       toplimit07 = source.readInt();
       String type08;
-      type08 = d.a.a(source);
+      type08 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String wxpicUrl09;
-      wxpicUrl09 = d.a.a(source);
+      wxpicUrl09 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       boolean check10;
       // The flag travels as an int: 1 means true, and any other value, such as 0 or 2, reads as
       // false.
@@ -62,12 +62,12 @@ final class PaperParcelWeighIntegralVOS {
     dest.writeInt(value.getGroupId());
     dest.writeInt(value.getId());
     dest.writeInt(value.getIntegral());
-    d.a.a(value.getMeteringUnits(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getMeteringUnits(), dest, flags);
     dest.writeInt(value.getRubbishId());
-    d.a.a(value.getTitle(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTitle(), dest, flags);
     dest.writeInt(value.getToplimit());
-    d.a.a(value.getType(), dest, flags);
-    d.a.a(value.getWxpicUrl(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getType(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getWxpicUrl(), dest, flags);
     // Written as 1 or 0 to pair with the == 1 test on read.
     dest.writeInt(value.isCheck() ? 1 : 0);
   }

@@ -3,7 +3,7 @@ package com.sollevia.retrofitutilskt.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d;
+import paperparcel.internal.StaticAdapters;
 
 /** Manages access to fields in {@link WeighUnitsVOSBean}. */
 final class PaperParcelWeighUnitsVOSBean {
@@ -17,7 +17,7 @@ final class PaperParcelWeighUnitsVOSBean {
       int integralRuleId01;
       integralRuleId01 = source.readInt();
       String unitName02;
-      unitName02 = d.a.a(source);
+      unitName02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new WeighUnitsVOSBean(
           id00,
           integralRuleId01,
@@ -36,6 +36,6 @@ final class PaperParcelWeighUnitsVOSBean {
   static void writeToParcel(WeighUnitsVOSBean value, Parcel dest, int flags) {
     dest.writeInt(value.getId());
     dest.writeInt(value.getIntegralRuleId());
-    d.a.a(value.getUnitName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getUnitName(), dest, flags);
   }
 }

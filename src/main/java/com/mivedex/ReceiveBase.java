@@ -1,0 +1,4 @@
+package com.mivedex;
+
+public interface ReceiveBase {
+}

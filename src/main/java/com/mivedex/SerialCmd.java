@@ -1,0 +1,8 @@
+package com.mivedex;
+
+public interface SerialCmd {
+
+	public byte[] toBytes();
+
+	public void updateSendTime();
+}

@@ -1,0 +1,6 @@
+package com.mivedex;
+
+public interface SerialStream {
+
+	public void dispatchFrame(byte[] frame);
+}

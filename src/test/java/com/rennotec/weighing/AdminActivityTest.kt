@@ -1,0 +1,86 @@
+package com.rennotec.weighing
+
+import android.os.Looper
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import backend.BackendServer
+import com.rennotec.weighing.serial.MyBaseManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 3 and 4: admin login by account and by a card typed on the scan gun. */
+@RunWith(RobolectricTestRunner::class)
+class AdminActivityTest {
+
+    private val backend = BackendServer(0).start()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        MyBaseManager.get().release()
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        for (i in 0 until 500) {
+            if (condition()) return true
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return condition()
+    }
+
+    private fun admin(): AdminActivity {
+        prefs.edit().putString("URL_SERVER", backend.url()).putString("boardId", "RN20190001000001").commit()
+        return Robolectric.buildActivity(AdminActivity::class.java).setup().get()
+    }
+
+    private fun assertLoggedIn(admin: AdminActivity, orgId: Int, adminId: Int) {
+        assertTrue(waitFor { admin.isFinishing })
+        assertEquals(VerificationActivity::class.java.name, shadowOf(admin).nextStartedActivity.component!!.className)
+        assertEquals(orgId, prefs.getInt("orgId", -1))
+        assertEquals(adminId, prefs.getInt("adminId", -1))
+    }
+
+    @Test
+    fun accountLoginToastsEmptyFieldsShowsTheWrongLoginsErrmsgAndOpensTheMenu() {
+        val admin = admin()
+        val login = admin.findViewById<View>(R.id.btn_login_in)
+        login.performClick()
+        assertEquals("请输入管理员账号", ShadowToast.getTextOfLatestToast())
+        admin.findViewById<EditText>(R.id.et_login_account).setText("admin")
+        login.performClick()
+        assertEquals("请输入管理员密码", ShadowToast.getTextOfLatestToast())
+        val password = admin.findViewById<EditText>(R.id.et_login_psw)
+        password.setText("111111")
+        login.performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" })
+        password.setText("123456")
+        login.performClick()
+        assertLoggedIn(admin, 1, 11)
+    }
+
+    @Test
+    fun cardTypedOnTheScanGunLogsIn() {
+        val admin = admin()
+        // the gun types the card number (shift for the capital) and Enter, all within one moment
+        val time = SystemClock.uptimeMillis()
+        val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("A0002".toCharArray()) +
+                KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)
+        keys.filter { it.action == KeyEvent.ACTION_DOWN }
+                .forEach { admin.onKeyDown(it.keyCode, KeyEvent.changeTimeRepeat(it, time, 0)) }
+        assertLoggedIn(admin, 2, 12)
+    }
+}
