@@ -43,8 +43,7 @@ public class FaceEngine {
 
     public int init(Context context, DetectMode detectMode, DetectFaceOrientPriority orientPriority,
                     int scale, int maxFaceNum, int combinedMask) {
-        if (context == null || detectMode == null || orientPriority == null || scale < 2 || maxFaceNum < 1
-                || combinedMask == 0) {
+        if (scale < 1 || maxFaceNum < 1 || combinedMask == 0) {
             return MERR_INVALID_PARAM;
         }
         this.scale = scale;
@@ -94,6 +93,19 @@ public class FaceEngine {
                         blocks.push(n);
                     }
                 }
+            }
+            // the face's edges: rows and columns of those blocks that are background are trimmed
+            while (rect.height() > 1 && Math.abs(mean(data, width, rect.left, rect.top, rect.right, rect.top + 1) - background) < MIN_CONTRAST) {
+                rect.top++;
+            }
+            while (rect.height() > 1 && Math.abs(mean(data, width, rect.left, rect.bottom - 1, rect.right, rect.bottom) - background) < MIN_CONTRAST) {
+                rect.bottom--;
+            }
+            while (rect.width() > 1 && Math.abs(mean(data, width, rect.left, rect.top, rect.left + 1, rect.bottom) - background) < MIN_CONTRAST) {
+                rect.left++;
+            }
+            while (rect.width() > 1 && Math.abs(mean(data, width, rect.right - 1, rect.top, rect.right, rect.bottom) - background) < MIN_CONTRAST) {
+                rect.right--;
             }
             if (rect.width() >= minSize && rect.height() >= minSize) {
                 faceInfoList.add(new FaceInfo(rect));

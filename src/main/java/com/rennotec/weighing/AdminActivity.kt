@@ -122,7 +122,7 @@ class AdminActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         //拦截虚拟按键 home返回键放行
         if (keyCode <= KeyEvent.KEYCODE_ENDCALL) {
-            return dispatchKeyEvent(event)
+            return super.onKeyDown(keyCode, event)
         }
 
         if (mScanGun.handleKeyDown(keyCode, event)) {

@@ -124,7 +124,7 @@ class ICCardActivity : BaseActivity() {
                     // Any result below 0, whether from a failed call or from the decoded bytes,
                     // means no card and sends no request.
                     if (cardNo > -1) {
-                        verifyScanCode(mORGId.toString(), cardNo.toString())
+                        runOnUiThread { verifyScanCode(mORGId.toString(), cardNo.toString()) }
                     }
                 }
             }

@@ -57,7 +57,7 @@ class SettingsActivity : BaseActivity() {
         // Key codes 0 to 6, which include HOME and BACK, skip the scanner. Every other key goes to
         // mScanGun first and reaches the default handler only if mScanGun doesn't consume it.
         if (keyCode <= 6) {
-            return dispatchKeyEvent(event)
+            return super.onKeyDown(keyCode, event)
         } else if (mScanGun.handleKeyDown(keyCode, event)) {
             return true
         } else {

@@ -83,4 +83,12 @@ class AdminActivityTest {
                 .forEach { admin.onKeyDown(it.keyCode, KeyEvent.changeTimeRepeat(it, time, 0)) }
         assertLoggedIn(admin, 2, 12)
     }
+
+    @Test
+    fun backKeySkipsTheScanGunAndClosesTheScreen() {
+        val admin = admin()
+        admin.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        admin.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(admin.isFinishing)
+    }
 }

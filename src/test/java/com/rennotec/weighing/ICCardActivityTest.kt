@@ -1,6 +1,7 @@
 package com.rennotec.weighing
 
 import android.content.Context
+import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
@@ -54,7 +55,9 @@ class ICCardActivityTest {
     @Test
     fun readerPollsCardsUntilAKnownOneLogsIn() {
         val reader = UsbDevice.Builder("/dev/bus/usb/001/002", 1306, 20763, 0, 0, 0, null, null, "1.0",
-                arrayOf(), null, false, false, false, false, false).build(null)
+                arrayOf(), null, false, false, false, false, false).build(object : IUsbSerialReader.Stub() {
+            override fun getSerial(packageName: String?) = "1"
+        })
         shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(reader, true)
         val events = mutableListOf<String>()
         val subscription = RxBus.getInstance().observe(String::class.java).subscribe { events.add(it) }

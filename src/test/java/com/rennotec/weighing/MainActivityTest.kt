@@ -3,6 +3,7 @@ package com.rennotec.weighing
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
@@ -13,11 +14,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.dp.dp_usblist.USBFactory
+import com.skydoves.powerspinner.PowerSpinnerView
+import com.sollevia.retrofitutilskt.parcelable.WeighUnitsVOSBean
 import com.rennotec.weighing.utils.FileUtils
 import com.rennotec.weighing.utils.UsbPrintUtil
 import com.rennotec.weighing.widget.FancyAlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,7 +71,7 @@ class MainActivityTest {
     @Test
     fun weighsSettlesPrintsAndClears() {
         val printer = UsbDevice.Builder("/dev/bus/usb/001/003", 0x483, 0x5720, 0, 0, 0, null, null, "1.0",
-                arrayOf(), null, false, false, false, false, false).build(null)
+                arrayOf(), null, false, false, false, false, false).build(IUsbSerialReader.Default())
         shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(printer, true)
         UsbPrintUtil.getOrCreate(app).connectPrinters()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -105,6 +109,8 @@ class MainActivityTest {
         ratingDialog.findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(SettlementActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the device takes pictures: the photo taken on the way (camera id, file name as MainActivity configures)
+        assertTrue(File(app.cacheDir, "0.jpg").length() > 0)
         // 2.5 kg x 10 points x 80%
         assertEquals(listOf("label 384x240", "image 0,20 width 130", "text 140,10 垃圾类型:纸类", "text 140,50 用户信息:13800138000",
                 "text 140,90 垃圾重量:2.50公斤", "text 140,130 发放积分:20", "text 0,165 积分规则:10积分/公斤"),
@@ -127,6 +133,18 @@ class MainActivityTest {
 
         click(R.id.iv_points_query)
         assertEquals(MyScoresActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // another community from the spinner: its kinds
+        val spinner = activity.findViewById<PowerSpinnerView>(R.id.spinnerView)
+        spinner.showOrDismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(spinner.isShowing)
+        Thread.sleep(500) // the spinner ignores a second open/close within its debounce time
+        spinner.getSpinnerAdapter<WeighUnitsVOSBean>().notifyItemSelected(1)
+        waitFor { kinds.adapter!!.itemCount == 2 }
+        assertEquals(2, kinds.adapter!!.itemCount)
+        assertEquals("绿园小区", spinner.text.toString())
+        assertFalse(spinner.isShowing)
         controller.destroy()
     }
 

@@ -1,6 +1,7 @@
 package com.rennotec.weighing.application
 
 import android.content.Context
+import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import com.rennotec.weighing.service.AliIOTService
@@ -27,7 +28,7 @@ class BaseApplicationTest {
 
         // a start with the printer attached
         val printer = UsbDevice.Builder("/dev/bus/usb/001/003", 0x4b43, 0x3538, 0, 0, 0, null, null, "1.0",
-                arrayOf(), null, false, false, false, false, false).build(null)
+                arrayOf(), null, false, false, false, false, false).build(IUsbSerialReader.Default())
         shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(printer, true)
         UsbPrintUtil.sInstance = null
         app.onCreate()
