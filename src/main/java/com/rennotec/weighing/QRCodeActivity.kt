@@ -104,7 +104,7 @@ class QRCodeActivity : BaseActivity() {
             if (mScanGun.handleKeyDown(keyCode, event)) return true
             super.onKeyDown(keyCode, event)
         } else {
-            dispatchKeyEvent(event)
+            super.onKeyDown(keyCode, event)
         }
     }
 
