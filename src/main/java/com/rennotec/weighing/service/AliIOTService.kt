@@ -211,7 +211,7 @@ class AliIOTService : Service() {
                     // and signer check. A package that fails the check is deleted.
                     if (file.exists() && file.renameTo(apkFile)) {
                         if (hasSamePackageAndSigner(applicationContext, apkFile.absolutePath)) {
-                            AutoInstaller.a(applicationContext).a(apkFile.absolutePath)
+                            AutoInstaller.a(applicationContext).a("$apkPath$apkName")
                         } else {
                             apkFile.delete()
                         }
