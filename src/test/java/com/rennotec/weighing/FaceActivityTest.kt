@@ -1,7 +1,6 @@
 package com.rennotec.weighing
 
 import android.hardware.Camera
-import android.os.Looper
 import android.preference.PreferenceManager
 import backend.BackendServer
 import com.rennotec.arcfacelibrary.helper.FaceServer
@@ -46,14 +45,6 @@ class FaceActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** The screen behind the refused licence: the engine set-up that follows a successful activation. */
     private fun start(): ActivityController<FaceActivity> {

@@ -44,14 +44,6 @@ class ICCardActivityTest {
         server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun readerPollsCardsUntilAKnownOneLogsIn() {
         val reader = UsbDevice.Builder("/dev/bus/usb/001/002", 1306, 20763, 0, 0, 0, null, null, "1.0",

@@ -58,14 +58,6 @@ class MainActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     @Test

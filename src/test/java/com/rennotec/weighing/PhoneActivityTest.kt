@@ -1,6 +1,5 @@
 package com.rennotec.weighing
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
@@ -36,14 +35,6 @@ class PhoneActivityTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun keypadGroupsNumberAndKnownNumberLogsIn() {
