@@ -1,9 +1,7 @@
 package com.rennotec.weighing
 
 import android.os.Looper
-import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -75,12 +73,9 @@ class AdminActivityTest {
     @Test
     fun cardTypedOnTheScanGunLogsIn() {
         val admin = admin()
-        // the gun types the card number (shift for the capital) and Enter, all within one moment
-        val time = SystemClock.uptimeMillis()
-        val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("A0002".toCharArray()) +
-                KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)
-        keys.filter { it.action == KeyEvent.ACTION_DOWN }
-                .forEach { admin.onKeyDown(it.keyCode, KeyEvent.changeTimeRepeat(it, time, 0)) }
+        scanGun(admin, "A0009")
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "无效的管理员卡" })
+        scanGun(admin, "A0002")
         assertLoggedIn(admin, 2, 12)
     }
 

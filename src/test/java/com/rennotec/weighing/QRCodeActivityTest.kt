@@ -1,9 +1,7 @@
 package com.rennotec.weighing
 
 import android.os.Looper
-import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.KeyEvent
 import backend.BackendServer
 import com.rennotec.weighing.utils.BusConstants
 import com.sollevia.retrofitutilskt.bus.RxBus
@@ -39,14 +37,7 @@ class QRCodeActivityTest {
         val events = mutableListOf<String>()
         val subscription = RxBus.getInstance().observe(String::class.java).subscribe { events.add(it) }
 
-        // the scan gun types the code as fast key presses and ends it with Enter
-        val time = SystemClock.uptimeMillis()
-        for (c in "RN000101") {
-            val code = KeyEvent.keyCodeFromString("KEYCODE_$c")
-            val meta = if (c.isUpperCase()) KeyEvent.META_SHIFT_ON else 0
-            activity.onKeyDown(code, KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0, meta))
-        }
-        activity.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0))
+        scanGun(activity, "RN000101")
 
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()

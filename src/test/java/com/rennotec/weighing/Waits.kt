@@ -1,6 +1,10 @@
 package com.rennotec.weighing
 
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the paused main looper until done() holds, waiting up to 5 s for work on other threads. */
@@ -10,4 +14,12 @@ fun waitFor(done: () -> Boolean) {
         if (done()) return
         Thread.sleep(50)
     }
+}
+
+/** Types text and Enter as a scan gun does: down and up of each key through the window, within one moment. */
+fun scanGun(activity: Activity, text: String) {
+    val time = SystemClock.uptimeMillis()
+    (KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()) +
+            KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER) + KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+            .forEach { activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(it, time, 0)) }
 }
