@@ -1,6 +1,5 @@
 package com.rennotec.weighing
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.View
@@ -29,15 +28,6 @@ class AdminActivityTest {
     fun tearDown() {
         backend.stop()
         MyBaseManager.get().release()
-    }
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        for (i in 0 until 500) {
-            if (condition()) return true
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return condition()
     }
 
     private fun admin(): AdminActivity {

@@ -1,6 +1,5 @@
 package com.rennotec.weighing
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import backend.BackendServer
 import com.rennotec.weighing.utils.BusConstants
@@ -39,11 +38,7 @@ class QRCodeActivityTest {
 
         scanGun(activity, "RN000101")
 
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing) break
-            Thread.sleep(50)
-        }
+        waitFor { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("101", prefs.getString("userId", ""))
         assertEquals(listOf(BusConstants.verificationFinishAction), events)

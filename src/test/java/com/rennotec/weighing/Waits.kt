@@ -8,12 +8,13 @@ import android.view.KeyEvent
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the paused main looper until done() holds, waiting up to 5 s for work on other threads. */
-fun waitFor(done: () -> Boolean) {
+fun waitFor(done: () -> Boolean): Boolean {
     for (i in 0 until 100) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
+        if (done()) return true
         Thread.sleep(50)
     }
+    return done()
 }
 
 /** Types text and Enter as a scan gun does: down and up of each key through the window, within one moment. */
