@@ -1,6 +1,7 @@
 package com.rennotec.weighing
 
 import android.os.Bundle
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -27,6 +28,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admin_settings)
+        mScanGun = ScanGun(ScanGun.OnScanListener { scanResult -> Log.i(tag, "--- scanResult ---" + scanResult) })
 
         findViewById<TextView>(R.id.tv_titile).text = resources.getString(R.string.title_admin_setting)
         setLightStatusBar(this, window.decorView)

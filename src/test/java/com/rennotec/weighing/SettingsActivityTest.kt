@@ -2,6 +2,7 @@ package com.rennotec.weighing
 
 import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import com.google.zxing.BinaryBitmap
@@ -11,6 +12,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.rennotec.weighing.serial.MyBaseManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun showsTheBoardIdAsAQrCodeAndExits() {
+    fun showsTheBoardIdAsAQrCodeTakesKeysAndExits() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("boardId", "RN20190001000001").commit()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -37,6 +39,11 @@ class SettingsActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
         assertEquals("RN20190001000001", QRCodeReader().decode(image).text)
+        scanGun(settings, "RN000101")
+        settings.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        settings.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
+        assertFalse(settings.isFinishing)
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.iv_mac_address_qrcode).visibility)
         settings.findViewById<View>(R.id.layout_exit).performClick()
         assertTrue(settings.isFinishing)
     }
