@@ -1,8 +1,9 @@
 /*
  * Stand-in for the USB card reader's SDK (lotuscard), which no registry serves: a simulated
- * reader. OpenDevice hands out a handle, Beep and GetCardNo work only on an open handle, and
- * GetCardNo reads the card that lies on the reader. Which card lies there is a setting that a run
- * or a test sets (cardOnReader: its number bytes; null: no card, and GetCardNo fails).
+ * reader. OpenDevice hands out a handle and CloseDevice closes it, Beep and GetCardNo work only on
+ * an open handle, and GetCardNo reads the card that lies on the reader. Which card lies there is a
+ * setting that a run or a test sets (cardOnReader: its number bytes; null: no card, and GetCardNo
+ * fails).
  */
 package lotuscard;
 
@@ -24,6 +25,11 @@ public class LotusCardDriver {
         long handle = nextHandle++;
         openHandles.add(handle);
         return handle;
+    }
+
+    /** Closes the handle that OpenDevice handed out. */
+    public synchronized void CloseDevice(long deviceHandle) {
+        openHandles.remove(deviceHandle);
     }
 
     /** Sounds the reader's beeper for the given milliseconds; false when the handle is not open. */

@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.graphics.YuvImage
 import android.hardware.Camera
 import android.os.Bundle
-import android.os.Looper
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
@@ -412,11 +411,11 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                 initEngines()
             }
             else -> {
-                Looper.prepare()
-                toast("人脸激活失败, code is : $result")
-                mProgressDialog.dismiss()
-                Looper.loop()
-                finish()//激活失败，关闭
+                runOnUiThread {
+                    toast("人脸激活失败, code is : $result")
+                    mProgressDialog.dismiss()
+                    finish()//激活失败，关闭
+                }
             }
         }
 
@@ -461,6 +460,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         if (error1 == 0 && error2 == 0 && error3 == 0) {
             startCamera()
         } else {
+            releaseEngines()
             trackEngine = null
             recognizeEngine = null
             livenessEngine = null
@@ -704,7 +704,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             } else {
                 trackStatus[trackId] = 2
                 faceHelper!!.setName(trackId, "游客 $trackId")
-                verifyFaceOnline(nv21, p, trackId)
+                runOnUiThread { verifyFaceOnline(nv21, p, trackId) }
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

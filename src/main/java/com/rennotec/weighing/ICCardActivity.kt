@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbManager
 import android.os.Bundle
 import android.util.Log
@@ -64,6 +65,7 @@ class ICCardActivity : BaseActivity() {
      * value.
      */
     private var deviceHandle = -1L;
+    private var usbConnection: UsbDeviceConnection? = null
     lateinit var timerObj: Timer
     lateinit var timerTaskObj: TimerTask
 
@@ -106,6 +108,10 @@ class ICCardActivity : BaseActivity() {
         if (::timerObj.isInitialized) {
             timerObj.cancel()
         }
+        if (deviceHandle.toInt() != -1) {
+            cardDriver.CloseDevice(deviceHandle)
+        }
+        usbConnection?.close()
     }
 
     /**
@@ -118,13 +124,13 @@ class ICCardActivity : BaseActivity() {
             timerObj = Timer()
             timerTaskObj = object : TimerTask() {
                 // Runs on the Timer's own thread, right away and then every 1000 ms. A card left
-                // on the reader is sent again on each tick.
+                // on the reader is sent again on each tick while no login request is pending.
                 override fun run() {
                     val cardNo = readCardNo(getDeviceHandle())
                     // Any result below 0, whether from a failed call or from the decoded bytes,
                     // means no card and sends no request.
                     if (cardNo > -1) {
-                        runOnUiThread { verifyScanCode(mORGId.toString(), cardNo.toString()) }
+                        runOnUiThread { if (!mProgressDialog.isShowing) verifyScanCode(mORGId.toString(), cardNo.toString()) }
                     }
                 }
             }
@@ -159,7 +165,7 @@ class ICCardActivity : BaseActivity() {
             )//申请权限
         }
         if (usbManager.hasPermission(usbDevice)) {
-            usbManager.openDevice(usbDevice)
+            usbConnection = usbManager.openDevice(usbDevice)
         }
         return usbManager.hasPermission(usbDevice)
     }

@@ -298,6 +298,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                     override fun onSuccess(garbageTypeInfo: GarbageTypeInfo) {
                         if (garbageTypeInfo.errcode == BusConstants.defaultCode) {
                             mGarbageTypeList = garbageTypeInfo.data.weighIntegralVOS
+                            selectedGarbageType = null
 
                             if (::mGarbageTypeAdapter.isInitialized) {
                                 mGarbageTypeAdapter.setItems(mGarbageTypeList)
@@ -470,7 +471,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
         Log.i(tag, "--- mCameraCallbacks imageFile ---" + imageFile.getPath())
 
         val imgPath = imageFile.path
-        imageBase64 = encodeImage(imgPath)!!
+        imageBase64 = encodeImage(imgPath)
 
         handler.sendMessage(handler.obtainMessage())
     }

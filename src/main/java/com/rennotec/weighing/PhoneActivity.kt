@@ -137,7 +137,7 @@ class PhoneActivity : BaseActivity() {
     fun appendDigit(content: String) {
         // Digits are counted with the grouping spaces removed, so the spaces shown on screen never
         // count toward the length limit.
-        if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.replace(" ", "").length > 11) {
+        if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.replace(" ", "").length >= 11) {
             return
         }
         phoneNumber += content

@@ -72,19 +72,23 @@ class FaceActivityTest {
         val events = mutableListOf<String>()
         val subscription = RxBus.getInstance().observe(String::class.java).subscribe { events.add(it) }
         val first = start()
-        waitFor { ShadowToast.showedToast("人脸激活失败, code is : 90115") }
+        // the refused licence: its code shown, the screen closes
+        waitFor { first.get().isFinishing }
         assertTrue(ShadowToast.showedToast("人脸激活失败, code is : 90115"))
+        assertTrue(first.get().isFinishing)
 
         feed(first.get(), knownFace)
-        waitFor { first.get().isFinishing }
+        waitFor { shadowOf(first.get()).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(first.get()).nextStartedActivity.component!!.className)
+        // not in the local store: a guest while the back end is asked, not a failed check
+        assertEquals("游客 ${first.get().faceHelper!!.getCurrentTrackId()}", name(first.get()))
         assertEquals("101", prefs.getString("userId", ""))
         assertEquals(BusConstants.verificationFinishAction, events.single())
         first.destroy()
 
         val second = start()
         feed(second.get(), knownFace)
-        waitFor { second.get().isFinishing }
+        waitFor { shadowOf(second.get()).peekNextStartedActivity() != null }
         assertEquals("检测通过：识别成功", name(second.get()))
         assertEquals(MainActivity::class.java.name, shadowOf(second.get()).nextStartedActivity.component!!.className)
         subscription.dispose()

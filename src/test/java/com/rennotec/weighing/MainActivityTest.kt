@@ -126,7 +126,8 @@ class MainActivityTest {
         click(R.id.iv_points_query)
         assertEquals(MyScoresActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        // another community from the spinner: its kinds
+        // another community from the spinner: its kinds, and the kind picked before is dropped
+        kinds.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val spinner = activity.findViewById<PowerSpinnerView>(R.id.spinnerView)
         spinner.showOrDismiss()
         shadowOf(Looper.getMainLooper()).idle()
@@ -137,6 +138,11 @@ class MainActivityTest {
         assertEquals(2, kinds.adapter!!.itemCount)
         assertEquals("绿园小区", spinner.text.toString())
         assertFalse(spinner.isShowing)
+        controller.resume()
+        SerialPort.setWeight(2500)
+        waitFor { weight.text.toString() == "2.50" }
+        click(R.id.iv_weighing_settlement)
+        assertEquals("请选择垃圾类型", toast())
         controller.destroy()
     }
 

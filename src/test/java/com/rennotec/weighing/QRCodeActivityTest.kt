@@ -1,11 +1,13 @@
 package com.rennotec.weighing
 
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import backend.BackendServer
 import com.rennotec.weighing.utils.BusConstants
 import com.sollevia.retrofitutilskt.bus.RxBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +45,13 @@ class QRCodeActivityTest {
         assertEquals("101", prefs.getString("userId", ""))
         assertEquals(listOf(BusConstants.verificationFinishAction), events)
         subscription.dispose()
+    }
+
+    @Test
+    fun backKeySkipsTheScanGunAndClosesTheScreen() {
+        val activity = Robolectric.buildActivity(QRCodeActivity::class.java).setup().get()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(activity.isFinishing)
     }
 }

@@ -46,5 +46,11 @@ class SettingsActivityTest {
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.iv_mac_address_qrcode).visibility)
         settings.findViewById<View>(R.id.layout_exit).performClick()
         assertTrue(settings.isFinishing)
+
+        // the back key skips the scan gun and closes the screen
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        again.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        again.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(again.isFinishing)
     }
 }

@@ -44,9 +44,7 @@ public class RatingsAdapter extends RecyclerView.Adapter<RatingsAdapter.RatingsV
 
     @Override
     public RatingsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // No parent is passed, so the root's layout_ attributes from the item layout are not
-        // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_ratings_item, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_ratings_item, parent, false);
         return new RatingsViewHolder(view);
     }
 

@@ -70,6 +70,8 @@ class UnitSpinnerAdapter constructor(override val spinnerView: PowerSpinnerView)
     override fun notifyItemSelected(position: Int) {
         val oldIndex = index
         index = position
+        selectedItem = items[position]
+        notifyDataSetChanged()
         spinnerView.notifyItemSelected(position, items[position].unitName)
         // The spinner gets the unitName text before the listener fires; with no listener set, only
         // the spinner text changes.
