@@ -81,12 +81,14 @@ public class FileDownloader {
         .subscribe(new Consumer<Call>() {
           @Override public void accept(Call call) throws Exception {
             Response response = call.execute();
-            if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
-            // Progress callbacks fire during this call, because FileSaver reads the stream to its
-            // end.
-            FileSaver.save(directory, fileName, response.body().byteStream());
-
-            response.close();
+            try {
+              if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+              // Progress callbacks fire during this call, because FileSaver reads the stream to its
+              // end.
+              FileSaver.save(directory, fileName, response.body().byteStream());
+            } finally {
+              response.close();
+            }
 
             if (listener != null) {
               // Success is posted only after the file is fully written. With a null listener

@@ -24,12 +24,14 @@ public class FileSaver {
     int len;
 
     fos = new FileOutputStream(file);
-    while ((len = inputStream.read(buff)) != -1) {
-      fos.write(buff, 0, len);
+    try {
+      while ((len = inputStream.read(buff)) != -1) {
+        fos.write(buff, 0, len);
+      }
+      fos.flush();
+    } finally {
+      inputStream.close();
+      fos.close();
     }
-
-    inputStream.close();
-    fos.flush();
-    fos.close();
   }
 }
