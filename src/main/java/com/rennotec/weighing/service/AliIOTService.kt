@@ -28,6 +28,7 @@ import com.rennotec.weighing.utils.aliiot.AliIOTUtils
 import com.rennotec.weighing.utils.aliiot.IDemoCallback
 import com.rennotec.weighing.utils.FileUtils
 import hardware.board.control.Lztek
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import top.wuhaojie.installerlibrary.AutoInstaller
 import java.io.File
@@ -52,9 +53,11 @@ class AliIOTService : Service() {
     var mIOTDeviceSecret: String by preference(this, self, "ali_iot_devicesecret", "")
     var mIOTProductSecret: String by preference(this, self, "ali_iot_productSecret", "")
     lateinit var lztek: Lztek
+    private var commandListener: Disposable? = null
 
     fun registerCommandListener() {
-        RxBus.getInstance().subscribe(String::class.java,
+        commandListener?.dispose()
+        commandListener = RxBus.getInstance().subscribe(String::class.java,
             Consumer<String> { t ->
                 Log.i("initEvent", "--- t ---$t")
                 val stringArray = t.split(":").map({ s -> s.trim() })
@@ -150,6 +153,7 @@ class AliIOTService : Service() {
         // Unsubscribes before the connection is torn down.
         AliIOTUtils.unSubscribeTopic(mIOTTopic, UnsubscribeCallback())
         AliIOTUtils.destroyIOT()
+        commandListener?.dispose()
         // Same check as initLztekController. On other builds lztek is uninitialized, and touching
         // it would throw.
         if ("devuser" == Build.USER) {

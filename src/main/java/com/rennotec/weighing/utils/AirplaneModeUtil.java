@@ -48,11 +48,13 @@ public class AirplaneModeUtil {
 
             // Needs root through su. This process isn't awaited, so only the one-second pause
             // separates the write from the broadcast.
-            Runtime.getRuntime().exec("su -c settings put global airplane_mode_on " + cmd);
+            Process settings = Runtime.getRuntime().exec("su -c settings put global airplane_mode_on " + cmd);
             Thread.sleep(1000);
             Process process = Runtime.getRuntime()
                     .exec("su -c am broadcast -a android.intent.action.AIRPLANE_MODE");
             process.waitFor();
+            settings.destroy();
+            process.destroy();
 
             if (enabling) {
                 Log.i("TAG", "--- Android device Airplane mode status is set to ON ---");

@@ -51,11 +51,13 @@ public class Logger {
         } else buffer.append(tag);
         tag = buffer.toString();
         if (e == null) {
-            // Only INFO and ERROR are written. Any other level, WARN included, returns without
-            // output.
+            // Only INFO, WARN and ERROR are written. Any other level returns without output.
             switch (level) {
                 case Log.INFO:
                     Log.i(tag, logContent);
+                    return;
+                case Log.WARN:
+                    Log.w(tag, logContent);
                     return;
                 case Log.ERROR:
                     Log.e(tag, logContent);
@@ -65,6 +67,9 @@ public class Logger {
             switch (level) {
                 case Log.INFO:
                     Log.i(tag, logContent, e);
+                    return;
+                case Log.WARN:
+                    Log.w(tag, logContent, e);
                     return;
                 case Log.ERROR:
                     Log.e(tag, logContent, e);

@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager
 import backend.BackendServer
 import com.rennotec.weighing.R
 import com.rennotec.weighing.utils.FileUtils
+import com.sollevia.retrofitutilskt.bus.RxBus
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import io.moquette.broker.security.IAuthorizatorPolicy
@@ -119,6 +120,9 @@ class AliIOTServiceTest {
         assertFalse(apk.exists())
         assertNull(shadowOf(app).nextStartedActivity)
         service.destroy()
+        // the service gone, a command on the bus downloads nothing
+        RxBus.getInstance().post(command)
+        assertFalse(com.rennotec.weighing.waitFor { ShadowToast.shownToastCount() > 2 })
         backend.stop()
     }
 
