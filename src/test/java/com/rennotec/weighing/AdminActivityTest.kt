@@ -1,7 +1,6 @@
 package com.rennotec.weighing
 
 import android.preference.PreferenceManager
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import backend.BackendServer
@@ -72,8 +71,7 @@ class AdminActivityTest {
     @Test
     fun backKeySkipsTheScanGunAndClosesTheScreen() {
         val admin = admin()
-        admin.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        admin.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        pressBack(admin)
         assertTrue(admin.isFinishing)
     }
 }

@@ -1,7 +1,6 @@
 package com.rennotec.weighing
 
 import android.preference.PreferenceManager
-import android.view.KeyEvent
 import backend.BackendServer
 import com.rennotec.weighing.utils.BusConstants
 import com.sollevia.retrofitutilskt.bus.RxBus
@@ -50,8 +49,7 @@ class QRCodeActivityTest {
     @Test
     fun backKeySkipsTheScanGunAndClosesTheScreen() {
         val activity = Robolectric.buildActivity(QRCodeActivity::class.java).setup().get()
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        pressBack(activity)
         assertTrue(activity.isFinishing)
     }
 }

@@ -49,8 +49,7 @@ class SettingsActivityTest {
 
         // the back key skips the scan gun and closes the screen
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        again.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        again.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        pressBack(again)
         assertTrue(again.isFinishing)
     }
 }

@@ -24,3 +24,9 @@ fun scanGun(activity: Activity, text: String) {
             KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER) + KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             .forEach { activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(it, time, 0)) }
 }
+
+/** Presses and releases the back key through the window. */
+fun pressBack(activity: Activity) {
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+}
