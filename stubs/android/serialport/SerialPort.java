@@ -1,6 +1,6 @@
 /*
  * Stand-in for the serial port device library (android.serialport.SerialPort), which no registry
- * serves: only what MyBaseSeriaHelper calls. Opening a port connects it to a simulated weighing
+ * serves: only what MyBaseSerialHelper calls. Opening a port connects it to a simulated weighing
  * board. The board reads command frames (head 0x0A, command, two-byte length, payload, CRC-16
  * low byte first, '@'), drops those with a bad CRC, and answers in the same frame form with head
  * 0x0B: board id (0x01), weight in grams (0x03), device status (0x04), unlock (0x05), zero (0x06,

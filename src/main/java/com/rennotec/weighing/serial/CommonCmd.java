@@ -11,7 +11,7 @@ public interface CommonCmd {
 
     int CMD_GET_BOARD_ID = 0x01;
     int CMD_START_WEIGHING = 0x02;
-    int CMD_END_WEIGHINGL = 0x03;
+    int CMD_END_WEIGHING = 0x03;
     int CMD_GET_DEVICE_STATUS = 0x04;
     int CMD_UNLOCK = 0x05;
     int CMD_CLEAR_WEIGHT = 0x06;
@@ -40,7 +40,7 @@ public interface CommonCmd {
     long MY_CMD_RECEIVE_TIME_OUT = 3000L;//数据帧发送等待时间
 
 
-    @IntDef({CMD_SEND_DATA, CMD_GET_BOARD_ID, CMD_START_WEIGHING, CMD_END_WEIGHINGL, CMD_GET_DEVICE_STATUS, CMD_UNLOCK,
+    @IntDef({CMD_SEND_DATA, CMD_GET_BOARD_ID, CMD_START_WEIGHING, CMD_END_WEIGHING, CMD_GET_DEVICE_STATUS, CMD_UNLOCK,
             CMD_CLEAR_WEIGHT, CMD_OPEN_DOOR
     })
     @Retention(RetentionPolicy.SOURCE)

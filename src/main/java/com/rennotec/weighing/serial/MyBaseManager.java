@@ -27,7 +27,7 @@ public class MyBaseManager {
 
     private final HandlerThread mDispatchThread;
     private final Handler mDispatchThreadHandler;
-    private final MyBaseSeriaHelper mSerialHelper;
+    private final MyBaseSerialHelper mSerialHelper;
     private final Subject<GetBaseCmdIF> mStateSubject = PublishSubject.<GetBaseCmdIF>create().toSerialized();
     private final Observable<GetBaseCmdIF> mRxState = mStateSubject.hide();
 
@@ -38,12 +38,12 @@ public class MyBaseManager {
         // started.
         mDispatchThread.start();
         mDispatchThreadHandler = new Handler(mDispatchThread.getLooper());
-        mSerialHelper = new MyBaseSeriaHelper(mDispatchThreadHandler);
+        mSerialHelper = new MyBaseSerialHelper(mDispatchThreadHandler);
         mSerialHelper.setDevice(SERIAL_PATH, SERIAL_BAUDRATE);
         mSerialHelper.setParams(8, 0, 1);
-        mSerialHelper.setTimeout(3000L);
+        mSerialHelper.setTimeout(CommonCmd.MY_CMD_RECEIVE_TIME_OUT);
         mSerialHelper.enableLog(true, true);
-        mSerialHelper.setReceiveCallback(new MyBaseSeriaHelper.ReceiveCallback() {
+        mSerialHelper.setReceiveCallback(new MyBaseSerialHelper.ReceiveCallback() {
             @Override
             public void onReceive(GetBaseCmdIF getBaseCmdIF) {
             }

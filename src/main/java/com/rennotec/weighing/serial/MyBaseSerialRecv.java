@@ -59,14 +59,14 @@ public class MyBaseSerialRecv implements SerialReceiver<GetBaseCmdIF> {
                 //获取整包数据长度
                 mByteBuffer.get(packLengthBytes);
                 //获取整包数据长度判断是否是正确的数据
-                packLength = (int) ByteUtils.bytesToLength(packLengthBytes, 0, 2) - 7;
+                packLength = (int) ByteUtils.bytesToLength(packLengthBytes, 0, 2) - CommonCmd.MY_CMD_MIN_PACK_LEN;
                 if (packLength > CommonCmd.MY_CMD_MAX_N) {//不是正常数据帧的长度
                     // On an implausible length, resume scanning two bytes past this head.
                     mByteBuffer.position(pos);
                     continue;
                 }
                 //数据帧的真实长度
-                packLength += 7;
+                packLength += CommonCmd.MY_CMD_MIN_PACK_LEN;
                 // If the frame is incomplete, rewind to its head and keep the bytes for the next
                 // call.
                 if (remaining < packLength) {//数据帧缺失
@@ -74,7 +74,7 @@ public class MyBaseSerialRecv implements SerialReceiver<GetBaseCmdIF> {
                     break;
                 }
                 //检验一个crc
-                int stop = mByteBuffer.position() + packLength - 7;
+                int stop = mByteBuffer.position() + packLength - CommonCmd.MY_CMD_MIN_PACK_LEN;
                 mByteBuffer.position(stop);
                 //获取校验位
                 mByteBuffer.get(validityCrc);
@@ -116,14 +116,14 @@ public class MyBaseSerialRecv implements SerialReceiver<GetBaseCmdIF> {
         try {
             int index = rec[CommonCmd.MY_CMD_COMMAND_POS] & 0xFF;
             // Payload size is the length field minus 7, copied from offset 4.
-            int nLen = (int) ByteUtils.bytesToLength(rec, CommonCmd.MY_CMD_COMMAND_LEN_POS, 2) - 7;
+            int nLen = (int) ByteUtils.bytesToLength(rec, CommonCmd.MY_CMD_COMMAND_LEN_POS, 2) - CommonCmd.MY_CMD_MIN_PACK_LEN;
             byte[] nArray = new byte[nLen];
             System.arraycopy(rec, CommonCmd.DATA_N_POS, nArray, 0, nLen);
             switch (index) {
                 case CommonCmd.CMD_CLEAR_WEIGHT:
                     result = new GetCMDClearWeight(rec, index, nArray);
                     break;
-                case CommonCmd.CMD_END_WEIGHINGL:
+                case CommonCmd.CMD_END_WEIGHING:
                     result = new GetCMDEndWeighing(rec, index, nArray);
                     break;
                 // 0x01 is also CMD_SEND_DATA, so every reply with command 1 is decoded as a board

@@ -5,7 +5,7 @@ public class SendCMDClearWeight extends SendCmdBase{
     private final byte[] mData = new byte[1];
     public SendCMDClearWeight(){
         // Code 6 with the one-byte payload 0x1 frames to 8 bytes (7 + 1).
-        super(6);
+        super(CommonCmd.CMD_CLEAR_WEIGHT);
         mData[0] = 0x1;
     }
 

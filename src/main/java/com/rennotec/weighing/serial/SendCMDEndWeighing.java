@@ -5,7 +5,7 @@ public class SendCMDEndWeighing extends SendCmdBase{
     private final byte[] mData = new byte[1];
     public SendCMDEndWeighing(){
         // Code 3 with the one-byte payload 0x1 frames to 8 bytes (7 + 1).
-        super(3);
+        super(CommonCmd.CMD_END_WEIGHING);
         mData[0] = 0x1;
     }
 

@@ -6,7 +6,7 @@ public class SendCMDOpenDoor extends SendCmdBase {
 
     public SendCMDOpenDoor(){
         // Code 7 with the one-byte payload 0x1 frames to 8 bytes (7 + 1).
-        super(7);
+        super(CommonCmd.CMD_OPEN_DOOR);
         mData[0] = 0x1;
     }
 

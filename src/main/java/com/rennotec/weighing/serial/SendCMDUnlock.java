@@ -5,7 +5,7 @@ public class SendCMDUnlock extends SendCmdBase{
     private final byte[] mData = new byte[1];
     public SendCMDUnlock(){
         // Code 5 with the one-byte payload 0x1 frames to 8 bytes (7 + 1).
-        super(5);
+        super(CommonCmd.CMD_UNLOCK);
         mData[0] = 0x1;
     }
 

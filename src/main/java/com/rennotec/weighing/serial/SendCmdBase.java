@@ -38,13 +38,13 @@ abstract class SendCmdBase implements SendBaseCmdIF{
         }
         // Seven framing bytes plus the payload. The length field holds this total, not the data
         // length; for example, 8 for a one-byte payload.
-        int allLen = 7 + data.length;
+        int allLen = CommonCmd.MY_CMD_MIN_PACK_LEN + data.length;
         byte[] cmdByte = new byte[allLen];
         ByteBuffer bb = ByteBuffer.wrap(cmdByte);
         bb.clear();
         bb.put(CommonCmd.MY_CMD_FRAME_HEAD_SEND);
         bb.put((byte) cmd);
-        byte[] lengthBytes = MyHexByteUtil.long2bytes2((long) allLen,2);
+        byte[] lengthBytes = MyHexByteUtil.long2bytes2(allLen,2);
         bb.put(lengthBytes);
         bb.put(data);
         // The CRC covers every byte except the last three.

@@ -27,8 +27,8 @@ import io.reactivex.schedulers.Schedulers;
  * 串口收发：在handler线程上打开串口、发送指令，读线程把收到的数据交给MyBaseSerialRecv拆帧，
  * 按指令码把应答帧交给等待中的指令，回调在主线程；超时未应答则回调SerialException。
  */
-public class MyBaseSeriaHelper implements SerialStream {
-    private static final String TAG = "MyBaseSeriaHelper";
+public class MyBaseSerialHelper implements SerialStream {
+    private static final String TAG = "MyBaseSerialHelper";
 
     private final Handler mHandler;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -49,7 +49,7 @@ public class MyBaseSeriaHelper implements SerialStream {
         void onReceive(GetBaseCmdIF getBaseCmdIF);
     }
 
-    public MyBaseSeriaHelper(Handler handler) {
+    public MyBaseSerialHelper(Handler handler) {
         mHandler = handler;
     }
 
@@ -246,7 +246,7 @@ public class MyBaseSeriaHelper implements SerialStream {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mReceiver.onReceive(MyBaseSeriaHelper.this, data, 0, data.length);
+                            mReceiver.onReceive(MyBaseSerialHelper.this, data, 0, data.length);
                         }
                     });
                 }
