@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 class ErrorRelay implements Consumer<Throwable> {
   final DownloadListener listener;
 
-  ErrorRelay(FileDownloader downloader, DownloadListener listener) {
+  ErrorRelay(DownloadListener listener) {
     this.listener = listener;
   }
 

@@ -104,6 +104,6 @@ public class FileDownloader {
                   });
             }
           }
-        }, new ErrorRelay(this, listener));
+        }, new ErrorRelay(listener));
   }
 }

@@ -12,7 +12,7 @@ final class PaperParcelAppVersionInfoDataBean {
           AppVersionInfoDataBean target = new AppVersionInfoDataBean(
               StaticAdapters.STRING_ADAPTER.readFromParcel(source),
               StaticAdapters.STRING_ADAPTER.readFromParcel(source),
-              StaticAdapters.STRING_ADAPTER.readFromParcel(source), source.readInt() == 1 ? true : false, StaticAdapters.STRING_ADAPTER.readFromParcel(source));
+              StaticAdapters.STRING_ADAPTER.readFromParcel(source), source.readInt() == 1, StaticAdapters.STRING_ADAPTER.readFromParcel(source));
           return target;
         }
 

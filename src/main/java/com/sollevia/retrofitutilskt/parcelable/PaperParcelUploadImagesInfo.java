@@ -15,14 +15,14 @@ final class PaperParcelUploadImagesInfo {
       // Reads must follow writeToParcel's order exactly: data, message, returnCode. A Parcel has
       // no field names, so a swap silently mixes the values.
       data00 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
-      String data01;
-      data01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
-      String data02;
-      data02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String message01;
+      message01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String returnCode02;
+      returnCode02 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new UploadImagesInfo(
           data00,
-          data01,
-          data02
+          message01,
+          returnCode02
         );
     }
 

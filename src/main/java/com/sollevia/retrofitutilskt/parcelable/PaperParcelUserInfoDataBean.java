@@ -11,7 +11,7 @@ final class PaperParcelUserInfoDataBean {
   /**
    * A static adapter is shared by read and write, so both sides handle bcustomerVO identically.
    */
-  static final TypeAdapter<BcustomerVO> dataAdapter =
+  static final TypeAdapter<BcustomerVO> bcustomerVOAdapter =
       new ParcelableAdapter<BcustomerVO>(null);
 
   private PaperParcelUserInfoDataBean() {}
@@ -19,7 +19,7 @@ final class PaperParcelUserInfoDataBean {
   static final Parcelable.Creator<UserInfoDataBean> CREATOR = new Parcelable.Creator<UserInfoDataBean>() {
     @Override public UserInfoDataBean createFromParcel(Parcel source) {
       BcustomerVO bcustomerVO00;
-      bcustomerVO00 = dataAdapter.readFromParcel(source);
+      bcustomerVO00 = bcustomerVOAdapter.readFromParcel(source);
       return new UserInfoDataBean(
           bcustomerVO00
         );
@@ -34,6 +34,6 @@ final class PaperParcelUserInfoDataBean {
    * This is the only field; adding one means writing and reading it in the same position.
    */
   static void writeToParcel(UserInfoDataBean value, Parcel dest, int flags) {
-    dataAdapter.writeToParcel(value.getBcustomerVO(), dest, flags);
+    bcustomerVOAdapter.writeToParcel(value.getBcustomerVO(), dest, flags);
   }
 }

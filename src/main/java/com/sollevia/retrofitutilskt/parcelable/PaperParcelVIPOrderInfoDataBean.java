@@ -11,18 +11,18 @@ final class PaperParcelVIPOrderInfoDataBean {
 
   static final Parcelable.Creator<VIPOrderInfoDataBean> CREATOR = new Parcelable.Creator<VIPOrderInfoDataBean>() {
     @Override public VIPOrderInfoDataBean createFromParcel(Parcel source) {
-      int data00;
+      int orderId00;
       // Fixed order: orderId int, orderNum string, totalPrice double. Parcel stores no types, so
       // misordered reads return garbage rather than failing.
-      data00 = source.readInt();
-      String data01;
-      data01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
-      double data02;
-      data02 = source.readDouble();
+      orderId00 = source.readInt();
+      String orderNum01;
+      orderNum01 = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      double totalPrice02;
+      totalPrice02 = source.readDouble();
       return new VIPOrderInfoDataBean(
-          data00,
-          data01,
-          data02
+          orderId00,
+          orderNum01,
+          totalPrice02
         );
     }
 
