@@ -76,7 +76,7 @@ class ICCardActivity : BaseActivity() {
         layout_exit.setOnClickListener { finish() }
         ImageLoader.with(instance).load(R.drawable.ic_title_iccard).into(iv_title)
 
-        mProgressDialog = getProgressDialog(this, this)
+        mProgressDialog = getProgressDialog(this)
 
         layout_back.setOnClickListener { finish() }
 

@@ -105,15 +105,15 @@ class MainActivity : BaseActivity(), CameraCallbacks {
         this
     }
 
-    var mBoardId by preference(this, instance, "boardId", "")
+    var mBoardId by preference(instance, "boardId", "")
 
-    var mAdminId by preference(this, instance, "adminId", -1)
+    var mAdminId by preference(instance, "adminId", -1)
 
-    var userId by preference(this, instance, "userId", "")
+    var userId by preference(instance, "userId", "")
 
-    var mORGId by preference(this, instance, "orgId", -1)
+    var mORGId by preference(instance, "orgId", -1)
 
-    var mDeviceInfoStr by preference(this, instance, "json_device_str", "")
+    var mDeviceInfoStr by preference(instance, "json_device_str", "")
 
     private val handler = Handler(Handler.Callback {
         submitWeighing()
@@ -340,7 +340,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
 
         registerFinishListener()
 
-        mProgressDialog = getProgressDialog(this, this)
+        mProgressDialog = getProgressDialog(this)
 
         deviceData = Gson().fromJson(mDeviceInfoStr,
             DeviceDataBean::class.java)

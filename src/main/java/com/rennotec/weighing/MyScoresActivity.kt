@@ -39,7 +39,7 @@ class MyScoresActivity : BaseActivity() {
         setContentView(R.layout.activity_my_scores)
         ImageLoader.with(instance).load(R.drawable.ic_title_my_scores).into(iv_title)
 
-        mProgressDialog = getProgressDialog(this, this)
+        mProgressDialog = getProgressDialog(this)
 
         // Posts verificationAction before opening VerificationActivity, then closes this
         // screen.

@@ -69,7 +69,7 @@ class PhoneActivity : BaseActivity() {
         ImageLoader.with(mActivity).load(
                 R.drawable.ic_title_phone
         ).into(iv_title)
-        mProgressDialog = getProgressDialog(this, this)
+        mProgressDialog = getProgressDialog(this)
 
         layout_back.setOnClickListener { finish() }
 

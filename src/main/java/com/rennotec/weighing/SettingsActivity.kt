@@ -20,9 +20,9 @@ class SettingsActivity : BaseActivity() {
     /**
      * Defaults to -1 until a device id has been saved.
      */
-    var mDeviceId: Long by preference(this, self, "deviceId", -1L)
-    var mBoardId: String by preference(this, self, "boardId", "")
-    var mServerURL: String by preference(this, self, "URL_SERVER", ApiConfig.baseUrl)
+    var mDeviceId: Long by preference(self, "deviceId", -1L)
+    var mBoardId: String by preference(self, "boardId", "")
+    var mServerURL: String by preference(self, "URL_SERVER", ApiConfig.baseUrl)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

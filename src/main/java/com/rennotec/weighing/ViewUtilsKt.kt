@@ -16,8 +16,6 @@ fun View.getViewContext(): Context = context
  */
 fun Context.getProgressDialog(context: Context): LoadingDialog = LoadingDialog(context, R.style.CustomProgressDialog)
 
-fun Context.getProgressDialog(context: Context, owner: Context): LoadingDialog = getProgressDialog(context)
-
 /**
  * 系统Toast
  */
@@ -72,6 +70,3 @@ fun Context.hideSoftKeyboard(activity: Activity) {
  */
 fun <T> Context.preference(context: Context, name: String, default: T): Preference<T>
         = Preference(context, name, default)
-
-fun <T> Context.preference(context: Context, owner: Context, name: String, default: T): Preference<T>
-        = preference(context, name, default)

@@ -47,11 +47,11 @@ class AliIOTService : Service() {
 
     val tag: String = AliIOTService::class.java.simpleName
     val self by lazy { this }
-    var mIOTTopic: String by preference(this, self, "ali_iot_topic", "")
-    var mIOTProductKey: String by preference(this, self, "ali_iot_productkey", "")
-    var mIOTDeviceName: String by preference(this, self, "ali_iot_devicename", "")
-    var mIOTDeviceSecret: String by preference(this, self, "ali_iot_devicesecret", "")
-    var mIOTProductSecret: String by preference(this, self, "ali_iot_productSecret", "")
+    var mIOTTopic: String by preference(self, "ali_iot_topic", "")
+    var mIOTProductKey: String by preference(self, "ali_iot_productkey", "")
+    var mIOTDeviceName: String by preference(self, "ali_iot_devicename", "")
+    var mIOTDeviceSecret: String by preference(self, "ali_iot_devicesecret", "")
+    var mIOTProductSecret: String by preference(self, "ali_iot_productSecret", "")
     lateinit var lztek: Lztek
     private var commandListener: Disposable? = null
 
