@@ -357,7 +357,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
         }
 
         findViewById<RelativeLayout>(R.id.layout_calibration).setOnClickListener {
-            if (UsbPrintUtil.getOrCreate(applicationContext).busy) {
+            if (UsbPrintUtil.getOrCreate(applicationContext).connected) {
                 if (UsbPrintUtil.getOrCreate(applicationContext).hasPaper()) {
                     UsbPrintUtil.getOrCreate(applicationContext).feedAndCut()
                 } else {
@@ -549,7 +549,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
 
                     override fun onSuccess(settlementInfo: SettlementInfo) {
                         if (settlementInfo.errcode == BusConstants.defaultCode) {
-                            if (UsbPrintUtil.getOrCreate(applicationContext).busy) {
+                            if (UsbPrintUtil.getOrCreate(applicationContext).connected) {
                                 if (UsbPrintUtil.getOrCreate(applicationContext).hasPaper()) {
                                     try {
                                         playSoundAsync(instance, R.raw.audio_printing)

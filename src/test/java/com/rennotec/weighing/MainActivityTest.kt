@@ -71,7 +71,7 @@ class MainActivityTest {
         fun click(id: Int) = activity.findViewById<View>(id).performClick()
         val weight = activity.findViewById<TextView>(R.id.tv_weight)
         val kinds = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { kinds.adapter?.itemCount == 5 && ShadowDialog.getLatestDialog() is FancyAlertDialog && UsbPrintUtil.getOrCreate(app).busy }
+        waitFor { kinds.adapter?.itemCount == 5 && ShadowDialog.getLatestDialog() is FancyAlertDialog && UsbPrintUtil.getOrCreate(app).connected }
         assertEquals("阳光小区", activity.findViewById<TextView>(R.id.spinnerView).text.toString())
         assertEquals(5, kinds.adapter!!.itemCount)
 

@@ -28,9 +28,9 @@ class BaseApplication : MultiDexApplication() {
 
         // lateinit: reading usbPrintUtil before onCreate has run throws.
         usbPrintUtil = UsbPrintUtil.getOrCreate(applicationContext)
-        // Connects only when the printer helper is not busy, so a connection in progress is not
+        // Connects only when the printer is not connected yet, so a working connection is not
         // restarted.
-        if(!usbPrintUtil.busy) {
+        if(!usbPrintUtil.connected) {
             usbPrintUtil.connectPrinters()
         }
 

@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
-import android.os.Parcelable
 import android.util.Log
 import com.dp.dp_usblist.USBFactory
 import com.google.zxing.BarcodeFormat
@@ -35,7 +34,7 @@ class UsbPrintUtil(activity: Context) {
      * Holds the result of the latest connectUsb call, set from either the scan thread or the
      * permission broadcast.
      */
-    var busy = false
+    var connected = false
 
     init {
         initReceiver()
@@ -69,7 +68,7 @@ class UsbPrintUtil(activity: Context) {
      * 连接打印机
      */
     fun connectPrinters() {
-        // Runs off the calling thread, so the connection result shows up later in busy, not as a
+        // Runs off the calling thread, so the connection result shows up later in connected, not as a
         // return value.
         Thread {
             val list = usbManager.deviceList.values
@@ -86,7 +85,7 @@ class UsbPrintUtil(activity: Context) {
                         onPermissionRequested(true)
                         usbManager.requestPermission(it, pendingIntent) // 申请权限
                     } else {
-                        busy = printerFactory.connectUsb(usbManager, it) // 调用sdk的连接打印机接口(连接打印机)
+                        connected = printerFactory.connectUsb(usbManager, it) // 调用sdk的连接打印机接口(连接打印机)
                     }
                 }
             }
@@ -102,11 +101,11 @@ class UsbPrintUtil(activity: Context) {
                     if (deviceHasPermission) {
                         // The granted device comes from the extra. Its vendor is checked again
                         // because any broadcast with this action lands here.
-                        val usbDevice = intent.getParcelableExtra<Parcelable>(UsbManager.EXTRA_DEVICE) as UsbDevice?
+                        val usbDevice = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)
 
                         if (usbDevice != null) {
                             if (usbDevice.vendorId == 0xfe6 || usbDevice.vendorId == 0x4b43 || usbDevice.vendorId == 0x483) {
-                                busy = printerFactory.connectUsb(usbManager, usbDevice)
+                                connected = printerFactory.connectUsb(usbManager, usbDevice)
                             }
                         }
                     }
@@ -145,14 +144,14 @@ class UsbPrintUtil(activity: Context) {
 
         // operationTime must be in "yyyy-MM-dd HH:mm:ss" form. It is reprinted with a two-digit
         // year.
-        val d = DateUtil.parseTime(operationTime, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))
-        val st = DateUtil.formatTime(d, SimpleDateFormat("yy/MM/dd HH:mm:ss", Locale.getDefault()))
+        val operationMillis = DateUtil.parseTime(operationTime, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))
+        val printTime = DateUtil.formatTime(operationMillis, SimpleDateFormat("yy/MM/dd HH:mm:ss", Locale.getDefault()))
 
         //生成二维码
         var bitmap: Bitmap? = null
 
         try {
-            // The QR code carries operationTime as received, while the label prints st. If
+            // The QR code carries operationTime as received, while the label prints printTime. If
             // encoding fails, bitmap stays null and is passed on as is.
             bitmap = createQrCode("垃圾类型："+garbageType+"\n"+"用户信息："+customerMobile+"\n"+"垃圾重量："+weight+"\n"+"发放积分："+score+
                     "\n"+"操作时间："+operationTime+"\n"+"操作员："+ userName+"\n"+"积分规则："+integralRule,720)
@@ -173,7 +172,7 @@ class UsbPrintUtil(activity: Context) {
         printerFactory.LableText(140, 90, 0, 0, "垃圾重量:"+weight)
         printerFactory.LableText(140, 130, 0, 0, "发放积分:"+score)
         printerFactory.LableText(0, 165, 0, 0, "积分规则:"+integralRule)
-        printerFactory.LableText(0, 200, 0, 0, "操作时间:"+st)
+        printerFactory.LableText(0, 200, 0, 0, "操作时间:"+printTime)
         printerFactory.Labelend()
         // 切纸
         printerFactory.PaperCut()

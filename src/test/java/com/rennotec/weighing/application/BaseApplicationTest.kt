@@ -33,9 +33,9 @@ class BaseApplicationTest {
         UsbPrintUtil.sInstance = null
         app.onCreate()
         for (i in 0 until 100) {
-            if (app.usbPrintUtil.busy) break
+            if (app.usbPrintUtil.connected) break
             Thread.sleep(20)
         }
-        assertTrue(app.usbPrintUtil.busy)
+        assertTrue(app.usbPrintUtil.connected)
     }
 }
