@@ -215,7 +215,7 @@ class AliIOTService : Service() {
                     // and signer check. A package that fails the check is deleted.
                     if (file.exists() && file.renameTo(apkFile)) {
                         if (hasSamePackageAndSigner(applicationContext, apkFile.absolutePath)) {
-                            AutoInstaller.a(applicationContext).a("$apkPath$apkName")
+                            AutoInstaller.getDefault(applicationContext).install("$apkPath$apkName")
                         } else {
                             apkFile.delete()
                         }
