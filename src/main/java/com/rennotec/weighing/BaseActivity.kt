@@ -27,9 +27,7 @@ open class BaseActivity : RxAppCompatActivity() {
      */
     fun setLightStatusBar(activity: Activity, view: View, colorIndex: Int = R.color.colorPrimaryDark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            var decor = view.systemUiVisibility
-            decor = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            view.systemUiVisibility = decor
+            view.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             window.statusBarColor = ContextCompat.getColor(activity, colorIndex)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = activity.window

@@ -84,8 +84,8 @@ class AliIOTService : Service() {
     }
 
     fun initIot() {
-        val self = this.self.applicationContext
-        AliIOTUtils.connectIOT(self,
+        val appContext = self.applicationContext
+        AliIOTUtils.connectIOT(appContext,
             mIOTProductKey, mIOTDeviceName, mIOTDeviceSecret, mIOTProductSecret, mIOTTopic, object : IDemoCallback {
                 override fun onInitDone(data: Any?) {
                     AliIOTUtils.subscribeTopic(mIOTTopic,

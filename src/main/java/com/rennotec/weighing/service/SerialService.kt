@@ -75,7 +75,7 @@ class SerialService : Service() {
         notificationCompat.setContentText(getString(R.string.app_name) + " Running")
         notificationCompat.setContentIntent(createPendingIntent(2))
         notificationCompat.setWhen(System.currentTimeMillis())
-        notificationCompat.setPriority(0)
+        notificationCompat.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         notificationCompat.setAutoCancel(false)
         notificationCompat.setOngoing(true)
         notificationCompat.setSmallIcon(R.mipmap.ic_launcher)

@@ -9,7 +9,7 @@ public class AirplaneModeUtil {
 
     public static boolean isAirplaneModeOn(Context context) {
         // Before API 17 the setting lived in Settings.System. An unset value counts as off.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
         } else {
             return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;

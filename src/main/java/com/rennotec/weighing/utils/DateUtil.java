@@ -15,8 +15,7 @@ public final class DateUtil {
      * DateFormat isn't thread-safe, so don't share one instance across threads.
      */
     public static String formatTime(long timeStamp, DateFormat dateFormat) {
-        long time = timeStamp;
-        Date date = new Date(time);
+        Date date = new Date(timeStamp);
         return dateFormat.format(date);
     }
 

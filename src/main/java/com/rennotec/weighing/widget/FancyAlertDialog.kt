@@ -2,6 +2,7 @@ package com.rennotec.weighing.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -16,7 +17,7 @@ class FancyAlertDialog(context: Context) : Dialog(context) {
 
     init {
         setContentView(R.layout.dialog_fancy_alert)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun setNegativeText(text: String) {
