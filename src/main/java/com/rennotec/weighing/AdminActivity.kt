@@ -61,23 +61,23 @@ class AdminActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admin_login)
 
-        (findViewById<View>(R.id.tv_titile) as TextView).text = "管理员登录"
+        findViewById<TextView>(R.id.tv_titile).text = "管理员登录"
         mProgressDialog = getProgressDialog(this)
 
         // Must run before any key reaches onKeyDown, which uses the lateinit mScanGun.
         initScanGun()
 
         //界面初始化
-        val rootContainer = findViewById<View>(R.id.container) as RelativeLayout
+        val rootContainer = findViewById<RelativeLayout>(R.id.container)
         setupUI(this, rootContainer)
-        val goBackBtn = findViewById<View>(R.id.layout_back) as LinearLayout
+        val goBackBtn = findViewById<LinearLayout>(R.id.layout_back)
         goBackBtn.visibility = View.GONE
         //退出按钮
-        val exitApp = findViewById<View>(R.id.layout_exit) as LinearLayout
+        val exitApp = findViewById<LinearLayout>(R.id.layout_exit)
         exitApp.visibility = View.GONE
 
         ImageLoader.with(instance).load(R.drawable.ic_title_admin_login)
-                .into(findViewById<View>(R.id.iv_title) as ImageView)
+                .into(findViewById<ImageView>(R.id.iv_title))
 
 
         // The board id is read once here, so a later change is not shown until the activity is
@@ -86,15 +86,15 @@ class AdminActivity : BaseActivity() {
         // Size is 120dp converted to pixels, e.g. 240 x 240 px at density 2.0.
         encodeResult.withSize(DensityUtil.dpToPx(instance, 120f), DensityUtil.dpToPx(instance, 120f))
         val qrCode: Bitmap = encodeResult.bitmap()
-        (findViewById<View>(R.id.iv_qrcode) as ImageView).setImageBitmap(qrCode)
+        findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(qrCode)
 
-        (findViewById<View>(R.id.tv_version) as TextView).text = "version：" + ApkUtils.getVersionName(instance)
+        findViewById<TextView>(R.id.tv_version).text = "version：" + ApkUtils.getVersionName(instance)
 
-        val btn_login_in = findViewById<View>(R.id.btn_login_in) as ScaleImageButton
+        val btn_login_in = findViewById<ScaleImageButton>(R.id.btn_login_in)
         btn_login_in.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //输入的用户
-                val et_account = findViewById<View>(R.id.et_login_account) as EditText
+                val et_account = findViewById<EditText>(R.id.et_login_account)
                 val rawAccount = et_account.text
                 // isEmpty is true only for null or zero length, so input of spaces alone passes
                 // and is sent as typed.
@@ -104,7 +104,7 @@ class AdminActivity : BaseActivity() {
                 }
 
                 //输入密码
-                val et_psw = findViewById<View>(R.id.et_login_psw) as EditText
+                val et_psw = findViewById<EditText>(R.id.et_login_psw)
                 val rawPwd = et_psw.text
                 if (TextUtils.isEmpty(rawPwd)) {
                     toast(this@AdminActivity, "请输入管理员密码")

@@ -192,7 +192,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                             faceHelper!!.requestFaceLiveness(
                                     nv21.clone(), facesInfo[i].faceInfo,
                                     previewSize!!.width, previewSize!!.height,
-                                    2050, facesInfo[i].trackId, LivenessType.RGB
+                                    FaceEngine.CP_PAF_NV21, facesInfo[i].trackId, LivenessType.RGB
                             )
                         }
                     }
@@ -203,7 +203,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         faceHelper!!.requestFaceFeature(
                                 nv21, facesInfo[i].faceInfo,
                                 previewSize!!.width, previewSize!!.height,
-                                2050, facesInfo[i].trackId
+                                FaceEngine.CP_PAF_NV21, facesInfo[i].trackId
                         )
                     }
                 }
@@ -422,57 +422,56 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     fun initEngines() {
-        var error1 = 0
-        var error2 = 0
-        var error3 = 0
+        var trackInitCode = 0
+        var recognizeInitCode = 0
+        var livenessInitCode = 0
 
 
         if (trackEngine == null) {
             trackEngine = FaceEngine()
-            error1 = trackEngine!!.init(
+            trackInitCode = trackEngine!!.init(
                     instance, DetectMode.ASF_DETECT_MODE_VIDEO, FaceConfig.getDetectOrientPriority(
                     instance
-            ), 16, maxFaceNum, 1 // 人脸检测
+            ), 16, maxFaceNum, FaceEngine.ASF_FACE_DETECT // 人脸检测
             )
         }
 
         if (recognizeEngine == null) {
 
             recognizeEngine = FaceEngine()
-            error2 =
+            recognizeInitCode =
                     recognizeEngine!!.init(
                             this, DetectMode.ASF_DETECT_MODE_IMAGE,
                             DetectFaceOrientPriority.ASF_OP_0_ONLY, 16, maxFaceNum,
-                            4 // 人脸识别
+                            FaceEngine.ASF_FACE_RECOGNITION // 人脸识别
                     )
         }
 
         if (livenessEngine == null) {
             livenessEngine = FaceEngine()
-            error3 = livenessEngine!!.init(
+            livenessInitCode = livenessEngine!!.init(
                     this, DetectMode.ASF_DETECT_MODE_IMAGE,
                     DetectFaceOrientPriority.ASF_OP_0_ONLY, 16, maxFaceNum,
-                    128 // 活体检测
+                    FaceEngine.ASF_LIVENESS // 活体检测
             )
         }
 
 
-        if (error1 == 0 && error2 == 0 && error3 == 0) {
+        if (trackInitCode == 0 && recognizeInitCode == 0 && livenessInitCode == 0) {
             startCamera()
         } else {
             releaseEngines()
             trackEngine = null
             recognizeEngine = null
             livenessEngine = null
-            toast("人脸初始化失败, code is : $error1,$error2,$error3")
+            toast("人脸初始化失败, code is : $trackInitCode,$recognizeInitCode,$livenessInitCode")
         }
     }
 
     fun startCamera() {
         //屏幕参数
-        val display = windowManager
         val metrics = DisplayMetrics()
-        display.defaultDisplay.getMetrics(metrics)
+        windowManager.defaultDisplay.getMetrics(metrics)
 
         val builder = CameraHelper.Builder()
         builder.previewViewSize(Point(texture.measuredWidth, texture.measuredHeight))
@@ -673,8 +672,8 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         while (trackIdEnumeration.hasMoreElements()) {
             val id: Int = trackIdEnumeration.nextElement()
             var left = true
-            for (c in facesInfo) {
-                if (c.trackId == id) {
+            for (face in facesInfo) {
+                if (face.trackId == id) {
                     left = false
                     break
                 }
@@ -695,7 +694,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         return newCount
     }
 
-    private fun verifyFaceFeature(nv21: ByteArray, p: FaceInfo, faceFeature: FaceFeature, trackId: Int) {
+    private fun verifyFaceFeature(nv21: ByteArray, faceInfo: FaceInfo, faceFeature: FaceFeature, trackId: Int) {
         Observable.create(ObservableOnSubscribe<CompareResult> { emitter ->
 
             var compareResult = FaceServer.getInstance().findMostSimilar(faceFeature)
@@ -704,7 +703,7 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             } else {
                 trackStatus[trackId] = 2
                 faceHelper!!.setName(trackId, "游客 $trackId")
-                runOnUiThread { verifyFaceOnline(nv21, p, trackId) }
+                runOnUiThread { verifyFaceOnline(nv21, faceInfo, trackId) }
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -720,13 +719,13 @@ class FaceActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                             finish()
                         } else {
                             faceHelper!!.setName(trackId, "检测未通过：识别失败")
-                            verifyFaceOnline(nv21, p, trackId)
+                            verifyFaceOnline(nv21, faceInfo, trackId)
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         faceHelper!!.setName(trackId, "检测未通过：识别失败")
-                        verifyFaceOnline(nv21, p, trackId)
+                        verifyFaceOnline(nv21, faceInfo, trackId)
                     }
 
                     override fun onComplete() {}

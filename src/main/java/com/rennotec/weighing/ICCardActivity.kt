@@ -171,7 +171,7 @@ class ICCardActivity : BaseActivity() {
     }
 
     fun readCardNo(devHandle: Long): Long {
-        val cardNo = CardParam()
+        val cardParam = CardParam()
 
         // Beeps before each read. If the beep fails, the read is skipped for this tick.
         if (!cardDriver.Beep(devHandle, 10)) {
@@ -182,7 +182,7 @@ class ICCardActivity : BaseActivity() {
         if (!cardDriver.GetCardNo(
                 devHandle,
                 38,
-                cardNo
+                cardParam
             )
         ) {
             Log.i(tag, "--- doIcCardReader --- Call GetCardNo Error")
@@ -190,9 +190,9 @@ class ICCardActivity : BaseActivity() {
         }
         // Converts the raw card number bytes to a long. This value is what gets logged and sent to
         // the server.
-        val cardNumInt = MyHexByteUtil.bytes2long(cardNo.cardNoBytes)
-        Log.i(tag, "--- doIcCardReader cardNo ---$cardNumInt")
-        return cardNumInt
+        val cardNo = MyHexByteUtil.bytes2long(cardParam.cardNoBytes)
+        Log.i(tag, "--- doIcCardReader cardNo ---$cardNo")
+        return cardNo
     }
 
     /**

@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
      *
      * 结束称重
      */
-    private fun endWeighing2() {
+    private fun endWeighing() {
         MyBaseManager.get()
             .endWeighing(SendCMDEndWeighing(), object : SerialCallback<GetCMDEndWeighing>() {
 
@@ -428,7 +428,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
         timer = Timer()
         timerTaskObj = object : TimerTask() {
             override fun run() {
-                endWeighing2()
+                endWeighing()
             }
         }
         timer!!.schedule(timerTaskObj, 0, 1000)
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                 })
     }
 
-    private fun showUpdateDialog(context: String, versionCode: String, versionName: String, apkUrl: String, isForcedUpdate: Boolean) {
+    private fun showUpdateDialog(content: String, versionCode: String, versionName: String, apkUrl: String, isForcedUpdate: Boolean) {
         if (instance.isDestroyed) return
 
         // 设置apk包存放路径
@@ -644,7 +644,7 @@ class MainActivity : BaseActivity(), CameraCallbacks {
             setIcon(resources.getDrawable(R.drawable.ic_cloud_computing))
             setTitle("发现新版本")
             setSubtitle(String.format("版本号：%s", versionName))
-            setContent(context)
+            setContent(content)
             setPositiveText(if(exists) "立即安装" else "立即下载")
             setCancelable(false)
             setActionListener(object : FancyAlertDialog.DialogActionListener {
@@ -657,8 +657,8 @@ class MainActivity : BaseActivity(), CameraCallbacks {
                             }
 
                             override fun permissionGranted(permission: Array<String>) {
-                                if (permission[0] == arrayOf("android.permission.READ_EXTERNAL_STORAGE")[0]
-                                        && permission[1] == arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")[0]) {
+                                if (permission[0] == "android.permission.READ_EXTERNAL_STORAGE"
+                                        && permission[1] == "android.permission.WRITE_EXTERNAL_STORAGE") {
                                     if (exists) {
                                         ApkUtils.installApk(instance, File(cachePath, apkName))
                                     } else {

@@ -98,7 +98,7 @@ class QRCodeActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Key codes 0 to 6 (unknown, soft keys, home, back, call, end call) skip the scan gun and
         // go straight to normal dispatch, so back still works while the scanner is active.
-        return if (keyCode > 6) {
+        return if (keyCode > KeyEvent.KEYCODE_ENDCALL) {
             // Returning true consumes keys the scan gun claims, so they never reach default
             // handling.
             if (mScanGun.handleKeyDown(keyCode, event)) return true

@@ -58,7 +58,7 @@ class SettingsActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Key codes 0 to 6, which include HOME and BACK, skip the scanner. Every other key goes to
         // mScanGun first and reaches the default handler only if mScanGun doesn't consume it.
-        if (keyCode <= 6) {
+        if (keyCode <= KeyEvent.KEYCODE_ENDCALL) {
             return super.onKeyDown(keyCode, event)
         } else if (mScanGun.handleKeyDown(keyCode, event)) {
             return true

@@ -99,12 +99,12 @@ class SplashActivity : RxAppCompatActivity() {
         val dialog = Dialog(activity)
         val tvCode = layout.findViewById<TextView>(R.id.tv_broadid)
         val tvSubmit = layout.findViewById<TextView>(R.id.tv_restart)
-        val btn = layout.findViewById<ImageView>(R.id.iv_scancode)
+        val ivQrCode = layout.findViewById<ImageView>(R.id.iv_scancode)
         //生成二维码
         val udBuilder = QRCode.from(boardId)
         udBuilder.withSize(DensityUtil.dpToPx(activity, 360f), DensityUtil.dpToPx(activity, 360f))
         val bitmap = udBuilder.bitmap()
-        btn.setImageBitmap(bitmap)
+        ivQrCode.setImageBitmap(bitmap)
         tvCode.text = "主板ID:$boardId"
         // The dialog cannot be dismissed by an outside touch, so this button is the only way back
         // to querying.
@@ -112,8 +112,7 @@ class SplashActivity : RxAppCompatActivity() {
             queryDeviceInfo(mBoardId)
             dialog.dismiss()
         }
-        // -1 is MATCH_PARENT for both width and height.
-        dialog.addContentView(layout, ViewGroup.LayoutParams(-1, -1))
+        dialog.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()

@@ -82,7 +82,7 @@ class VerificationActivity : BaseActivity() {
         }
 
         findViewById<ImageView>(R.id.iv_open_door).setOnClickListener {
-            openDoor2()
+            openDoor()
 
         }
 
@@ -118,7 +118,7 @@ class VerificationActivity : BaseActivity() {
      *  开门
      *
      */
-    fun openDoor2() {
+    fun openDoor() {
         MyBaseManager.get().openDoor(SendCMDOpenDoor(),object :SerialCallback<GetCMDOpenDoor>(){
             override fun onSuccess(t: GetCMDOpenDoor) {
                 Logger.logInfo("--- boardId ---"+t.isSuccess())

@@ -54,7 +54,7 @@ public class GarbageAdapter extends RecyclerView.Adapter<GarbageAdapter.GarbageV
     }
 
     @Override
-    public GarbageAdapter.GarbageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GarbageAdapter.GarbageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With no parent passed, the layout_ attributes on the item layout's root are not applied.
         // RecyclerView gives the row its default layout params instead.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_list_item_garbage, null, false);

@@ -27,12 +27,12 @@ class UnitSpinnerAdapter constructor(override val spinnerView: PowerSpinnerView)
 
     class UnitViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
         @SuppressLint("PrivateResource")
-        fun bind(mWeighUnitsVOSBean: WeighUnitsVOSBean, bean: WeighUnitsVOSBean?) {
+        fun bind(item: WeighUnitsVOSBean, selectedItem: WeighUnitsVOSBean?) {
             val textView = itemView.findViewById<AppCompatTextView>(R.id.item_default_text)
-            textView.text = mWeighUnitsVOSBean.unitName
+            textView.text = item.unitName
             // Rows are matched by unitName, not identity: rows with equal names all show the
             // accent colour, and a null selection shows every row in primary text.
-            if (bean?.unitName == mWeighUnitsVOSBean.unitName) {
+            if (selectedItem?.unitName == item.unitName) {
                 textView.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorAccent))
             } else {
                 textView.setTextColor(ContextCompat.getColor(itemView.context, R.color.primary_text))
